@@ -1,0 +1,32 @@
+package com.melviro.mifontinstaller.Activities;
+
+import com.melviro.mifontinstaller.Constants;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ConfigResponseListener implements c.b.a.r.b_2<String> {
+    final MainActivity activity;
+
+    ConfigResponseListener(MainActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(String response) {
+        // Both keys are optional, and a missing key keeps the current Constants value. "sponsor"
+        // is applied before "admob" is parsed, so a bad "admob" still leaves the new sponsor URL.
+        try {
+            JSONObject config = new JSONObject(response);
+            if (config.has("sponsor")) {
+                Constants.setBlogUrl(config.getString("sponsor"));
+            }
+            if (config.has("admob")) {
+                Constants.setEnabled(config.getBoolean("admob"));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.melviro.mifontinstaller.Activities;
+
+import android.content.DialogInterface;
+
+class ConfirmDeleteListener implements DialogInterface.OnClickListener {
+    final PreviewActivity activity;
+    final String fontPath;
+
+    ConfirmDeleteListener(PreviewActivity activity, String fp) {
+        this.activity = activity;
+        this.fontPath = fp;
+
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Without permission nothing is deleted. The grant callback then retries download or
+        // install, not the deletion.
+        if (this.activity.checkStoragePermission()) {
+            this.activity.deleteFont(this.fontPath);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.melviro.mifontinstaller.Activities;
+
+import android.content.DialogInterface;
+
+class MethodOneConfirmListener implements DialogInterface.OnClickListener {
+
+    final PreviewActivity activity;
+
+    MethodOneConfirmListener(PreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // methodOneInstaller exists only after method 1 has run; its cleanup happens before the ad
+        // is shown.
+        this.activity.methodOneInstaller.cleanup();
+        if (this.activity.fontManager.isAdReady()) {
+            this.activity.fontManager.showAd();
+        } else {
+            this.activity.rebootPrompt.showNativeAd();
+        }
+    }
+}

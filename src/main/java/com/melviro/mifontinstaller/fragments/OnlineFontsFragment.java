@@ -1,0 +1,94 @@
+package com.melviro.mifontinstaller.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.melviro.mifontinstaller.Activities.MainActivity;
+import com.melviro.mifontinstaller.Constants;
+import com.melviro.mifontinstaller.R;
+import com.melviro.mifontinstaller.a.FontListAdapter;
+import com.melviro.mifontinstaller.b.InterstitialAds;
+import com.melviro.mifontinstaller.network.NetworkChecker;
+import com.melviro.mifontinstaller.data.FontDownloadTask;
+import com.melviro.mifontinstaller.data.FontItem;
+import com.melviro.mifontinstaller.Utils.storage.FontListStore;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the Myanmar fonts. The list cached under Constants.myanmarDataKey is shown when the view
+ * is created. The network is used only when that cache returns null or the user swipes to refresh.
+ */
+public class OnlineFontsFragment extends Fragment {
+    FontListAdapter adapter;
+    TextView errorText;
+    ListView listView;
+    SwipeRefreshLayout swipeRefresh;
+    /**
+     * Keep this same list object, because it is the one handed to the adapter; it is cleared and
+     * refilled, never reassigned.
+     */
+    ArrayList<FontItem> items = new ArrayList<>();
+    InterstitialAds loader;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_main, container, false);
+        listView = (ListView) v.findViewById(R.id.listView);
+        errorText = (TextView) v.findViewById(R.id.error);
+        adapter = new FontListAdapter(f(), items, null);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new OnlineItemClickListener(this));
+        loader = new InterstitialAds(f());
+        swipeRefresh = (SwipeRefreshLayout) v.findViewById(R.id.swipeRefreshLayout);
+        swipeRefresh.setOnRefreshListener(new OnlineRefreshListener(this));
+        swipeRefresh.setColorSchemeResources(R.color.colorAccent);
+        // Must run after errorText and swipeRefresh are assigned, because a cache miss goes on to
+        // fetchItems, which uses both.
+        loadCache();
+        return v;
+    }
+
+    private void loadCache() {
+        ArrayList<FontItem> items_temp = FontListStore.loadFontList(Constants.myanmarDataKey, m());
+        // Any non-null cached list, even an empty one, skips the download.
+        if (items_temp != null) {
+            this.items.clear();
+            items.addAll(items_temp);
+        } else
+            fetchItems();
+    }
+
+    public void fetchItems() {
+        // When offline, no task is created and the error text is shown instead.
+        if (new NetworkChecker(m()).isOnline()) {
+            swipeRefresh.setRefreshing(true);
+            FontDownloadTask task = new FontDownloadTask(getString(R.string.myanmar), "Myanmar");
+            task.setContext(m());
+            task.setCallback(new OnlineLoadCallback(this));
+        } else {
+            showNoInternet();
+        }
+    }
+
+    public void showNoInternet() {
+        MainActivity.instance.hideProgress();
+        errorText.setText("No internet connection!");
+        errorText.setEnabled(true);
+        errorText.setVisibility(View.VISIBLE);
+        swipeRefresh.setRefreshing(false);
+    }
+
+    public void dismissLoader() {
+        if (loader.isAdReady()) {
+            loader.showAd();
+        }
+    }
+}

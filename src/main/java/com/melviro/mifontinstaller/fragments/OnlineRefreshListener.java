@@ -1,0 +1,17 @@
+package com.melviro.mifontinstaller.fragments;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+class OnlineRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    final MyanmarFragment fragment;
+
+    OnlineRefreshListener(MyanmarFragment myanmarFragment) {
+        this.fragment = myanmarFragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        // A swipe refetches the whole list; on success the load callback stops the spinner.
+        this.fragment.fetchItems();
+    }
+}
