@@ -1,0 +1,5 @@
+// Stand-in for the ad network SDK, which cannot be had here: no ad is ever delivered.
+package com.facebook.ads;
+
+public interface Ad {
+}
