@@ -118,9 +118,9 @@ public class ThemeInstaller {
     }
     
     public void exportAndOpen() {
-        // The zip holds only the .data tree, so its entries unpack under .data/ in the theme
+        // The zip holds the contents of the .data tree, so they unpack into .data/ in the theme
         // folder on external storage.
-        fileHelper.extractZip(zipPath, Environment.getExternalStorageDirectory() + "/MIUI/theme/");
+        fileHelper.extractZip(zipPath, Environment.getExternalStorageDirectory() + "/MIUI/theme/.data/");
         openFontSettings();
     }
     
