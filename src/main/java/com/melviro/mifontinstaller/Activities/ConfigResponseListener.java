@@ -1,11 +1,13 @@
 package com.melviro.mifontinstaller.Activities;
 
+import com.android.volley.Response;
+
 import com.melviro.mifontinstaller.Constants;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ConfigResponseListener implements c.b.a.r.b_2<String> {
+class ConfigResponseListener implements Response.Listener<String> {
     final MainActivity activity;
 
     ConfigResponseListener(MainActivity activity)
@@ -14,7 +16,7 @@ class ConfigResponseListener implements c.b.a.r.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // Both keys are optional, and a missing key keeps the current Constants value. "sponsor"
         // is applied before "admob" is parsed, so a bad "admob" still leaves the new sponsor URL.
         try {

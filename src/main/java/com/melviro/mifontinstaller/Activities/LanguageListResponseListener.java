@@ -3,9 +3,12 @@ package com.melviro.mifontinstaller.Activities;
 import android.view.Menu;
 import android.view.SubMenu;
 
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.android.volley.Response;
+
 import java.util.ArrayList;
 
-import com.melviro.mifontinstaller.model.FontItem;
+import com.melviro.mifontinstaller.data.FontItem;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -14,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Rebuilds the "Languages" submenu from a JSON array of objects that each carry "title" and "url".
  */
-class LanguageListResponseListener implements c.b.a.r.b_2<String> {
+class LanguageListResponseListener implements Response.Listener<String> {
     final MainActivity activity;
 
     LanguageListResponseListener(MainActivity activity)
@@ -23,7 +26,7 @@ class LanguageListResponseListener implements c.b.a.r.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         ArrayList<FontItem> list = new ArrayList<>();
         // A null response yields an empty list. A parse error keeps the items read before it.
         // Either way the list replaces fontItems.
@@ -56,7 +59,7 @@ class LanguageListResponseListener implements c.b.a.r.b_2<String> {
         // Each entry gets an icon drawn from the first letter of its title
         for (int i = 0; i < mainActivity.fontItems.size(); i++) {
             // An empty title would throw here on substring(0, 1).
-            subMenu.add(0, i, 0, mainActivity.fontItems.get(i).getTitle()).setIcon(c.a.a.b_2.a().a(mainActivity.fontItems.get(i).getTitle().substring(0, 1), mainActivity.randomColor()));
+            subMenu.add(0, i, 0, mainActivity.fontItems.get(i).getTitle()).setIcon(TextDrawable.builder().buildRound(mainActivity.fontItems.get(i).getTitle().substring(0, 1), mainActivity.randomColor()));
         }
     }
 }

@@ -24,6 +24,9 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
@@ -38,7 +41,7 @@ import com.melviro.mifontinstaller.b.BannerAltAd;
 import com.melviro.mifontinstaller.b.BannerAdFourth;
 import com.melviro.mifontinstaller.b.InterstitialAds;
 import com.melviro.mifontinstaller.b.NativePopupAd;
-import com.melviro.mifontinstaller.models.FontItem;
+import com.melviro.mifontinstaller.data.FontItem;
 import com.melviro.mifontinstaller.fragments.ColorFragment;
 import com.melviro.mifontinstaller.fragments.CoolFragment;
 import com.melviro.mifontinstaller.fragments.DynamicFragment;
@@ -107,8 +110,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     {
         if (new NetworkChecker(this).isOnline())
         {
-            c.b.a.a.m request = new c.b.a.a.m(0, getString(R.string.ad), new ConfigResponseListener(this), new NetworkErrorLogListener(this));
-            c.b.a.a.n.a(this).a(request);
+            StringRequest request = new StringRequest(Request.Method.GET, getString(R.string.ad), new ConfigResponseListener(this), new NetworkErrorLogListener(this));
+            Volley.newRequestQueue(this).add(request);
         }
         else
         {
@@ -123,10 +126,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     {
         if (new NetworkChecker(this).isOnline())
         {
-            c.b.a.a.m request = new c.b.a.a.m(0, getString(R.string.language), new LanguageListResponseListener(this), new NetworkErrorListener(this));
+            StringRequest request = new StringRequest(Request.Method.GET, getString(R.string.language), new LanguageListResponseListener(this), new NetworkErrorListener(this));
             // This placeholder stays in the drawer menu while the language request is in flight.
             navigationView.getMenu().add("Loading...");
-            c.b.a.a.n.a(this).a(request);
+            Volley.newRequestQueue(this).add(request);
         }
         else
         {
@@ -323,17 +326,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         }
         pagerAdapter.addFragment(new DynamicFragment(), item.getTitle().toString(), 6);
-        pagerAdapter.refresh();
+        pagerAdapter.notifyDataSetChanged();
         viewPager.setCurrentItem(6);
 
         for (FontItem font : fontItems)
         {
-            // The clicked title is matched against each font's name. With no match, the
+            // The clicked title is matched against each language's title. With no match, the
             // DynamicFragment fields keep their previous values.
-            if (font.getName().equals(item.getTitle()))
+            if (font.getTitle().equals(item.getTitle()))
             {
-                DynamicFragment.title = font.getTitle();
-                DynamicFragment.key = font.getName();
+                DynamicFragment.title = font.getUrl();
+                DynamicFragment.key = font.getTitle();
                 DynamicFragment.instance.loadCache();
                 break;
             }

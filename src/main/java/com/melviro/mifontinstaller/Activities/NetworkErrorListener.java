@@ -1,6 +1,9 @@
 package com.melviro.mifontinstaller.Activities;
 
-class NetworkErrorListener implements c.b.a.r.a_2
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class NetworkErrorListener implements Response.ErrorListener
 {
     final MainActivity activity;
 
@@ -11,7 +14,7 @@ class NetworkErrorListener implements c.b.a.r.a_2
     }
 
     @Override
-    public void a(c.b.a.w error)
+    public void onErrorResponse(VolleyError error)
     {
         // Only prints the message; the font list and menu stay as they were.
         System.out.println(error.getMessage());

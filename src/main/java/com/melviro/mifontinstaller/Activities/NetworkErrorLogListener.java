@@ -1,6 +1,9 @@
 package com.melviro.mifontinstaller.Activities;
 
-class NetworkErrorLogListener implements c.b.a.r.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class NetworkErrorLogListener implements Response.ErrorListener {
     final MainActivity activity;
 
     NetworkErrorLogListener(MainActivity activity)
@@ -10,7 +13,7 @@ class NetworkErrorLogListener implements c.b.a.r.a_2 {
     }
 
     @Override
-    public void a(c.b.a.w error) {
+    public void onErrorResponse(VolleyError error) {
         // Prints the message only, with no retry and nothing shown to the user.
         System.out.println(error.getMessage());
     }

@@ -15,6 +15,13 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -40,7 +47,7 @@ import java.util.List;
  * Shows one font and lets the user download, install or delete it. The title and the font's source
  * come from the launching intent.
  */
-public class PreviewActivity extends androidx.appcompat.app.o implements View.OnClickListener
+public class PreviewActivity extends AppCompatActivity implements View.OnClickListener
 {
     public String title = null;
     public String size = null;
@@ -67,7 +74,7 @@ public class PreviewActivity extends androidx.appcompat.app.o implements View.On
     Menu menu;
 
     ImageButton helpButton, adsButton;
-    private ProgressDialog packingDialog;
+    ProgressDialog packingDialog;
     ThemeInstaller methodOneInstaller;
     ThemeApplier methodTwoInstaller;
     FontInstaller methodThreeInstaller;
@@ -75,7 +82,7 @@ public class PreviewActivity extends androidx.appcompat.app.o implements View.On
     // Requests write access when it is missing; returns true only if it is already granted.
     final boolean checkStoragePermission()
     {
-        int result = androidx.core.content.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         List<String> permissionsNeeded = new ArrayList<>();
 
@@ -86,7 +93,7 @@ public class PreviewActivity extends androidx.appcompat.app.o implements View.On
         {
             // Request code 5217 must match the case in onRequestPermissionsResult, which resumes
             // the button action after the grant.
-            androidx.core.app.b_2.a(this, permissionsNeeded.toArray(new String[permissionsNeeded.size()]), 5217);
+            ActivityCompat.requestPermissions(this, permissionsNeeded.toArray(new String[permissionsNeeded.size()]), 5217);
             return false;
         }
         return true;
@@ -152,14 +159,14 @@ public class PreviewActivity extends androidx.appcompat.app.o implements View.On
 
     public void confirmDelete(final String fontPath)
     {
-        androidx.appcompat.app.n.a_2 dialog = new androidx.appcompat.app.n.a_2(this);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
 
-        dialog.b("Note!");
-        dialog.a("Do you want to delete this font ?");
-        dialog.c("Yes", new ConfirmDeleteListener(this, fontPath));
-        dialog.a("Cancel", new CancelDeleteListener(this));
+        dialog.setTitle("Note!");
+        dialog.setMessage("Do you want to delete this font ?");
+        dialog.setPositiveButton("Yes", new ConfirmDeleteListener(this, fontPath));
+        dialog.setNegativeButton("Cancel", new CancelDeleteListener(this));
 
-        androidx.appcompat.app.n a2 = dialog.a();
+        AlertDialog a2 = dialog.create();
         a2.show();
     }
 
@@ -171,12 +178,12 @@ public class PreviewActivity extends androidx.appcompat.app.o implements View.On
     {
         final CharSequence opts[] = new CharSequence[] {"Method 1 (Old)", "Method 2 (New)", "Method 3 (Latest)"};
 
-        androidx.appcompat.app.n.a_2 dialog = new androidx.appcompat.app.n.a_2(this);
-        dialog.a(false);
-        dialog.b("Choose method to install!");
-        dialog.a(opts, new MethodChoiceListener(this, title, path));
-        dialog.c("Cancel", new CancelDialogListener(this));
-        dialog.c();
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+        dialog.setCancelable(false);
+        dialog.setTitle("Choose method to install!");
+        dialog.setItems(opts, new MethodChoiceListener(this, title, path));
+        dialog.setPositiveButton("Cancel", new CancelDialogListener(this));
+        dialog.show();
     }
 
     /**
@@ -186,43 +193,43 @@ public class PreviewActivity extends androidx.appcompat.app.o implements View.On
     public void showInstructions(int choice)
     {
         DialogInterface.OnClickListener listener;
-        androidx.appcompat.app.n.a_2 dialog;
+        AlertDialog.Builder dialog;
         switch (choice) {
             case 1:
-                dialog = new androidx.appcompat.app.n.a_2(this);
-                dialog.b("Note!");
-                dialog.a(false);
-                dialog.a("1. Go to System font\n2. Apply " + this.title + " and Reboot!");
-                dialog.c("OK", new PreviewYesListener(this));
+                dialog = new AlertDialog.Builder(this);
+                dialog.setTitle("Note!");
+                dialog.setCancelable(false);
+                dialog.setMessage("1. Go to System font\n2. Apply " + this.title + " and Reboot!");
+                dialog.setPositiveButton("OK", new PreviewYesListener(this));
                 listener = new MethodOneConfirmListener(this);
-                dialog.a("Cancel", listener);
-                dialog.a().show();
+                dialog.setNegativeButton("Cancel", listener);
+                dialog.create().show();
                 break;
             case 2:
-                dialog = new androidx.appcompat.app.n.a_2(this);
-                dialog.b("Note!");
-                dialog.a(false);
-                dialog.a("1. Click OK to Apply\n2. Reboot your phone manual!");
-                dialog.c("OK", new PreviewDismissListener(this));
+                dialog = new AlertDialog.Builder(this);
+                dialog.setTitle("Note!");
+                dialog.setCancelable(false);
+                dialog.setMessage("1. Click OK to Apply\n2. Reboot your phone manual!");
+                dialog.setPositiveButton("OK", new PreviewDismissListener(this));
                 listener = new PreviewNoListener(this);
-                dialog.a("Cancel", listener);
-                dialog.a().show();
+                dialog.setNegativeButton("Cancel", listener);
+                dialog.create().show();
                 break;
             case 3:
-                dialog = new androidx.appcompat.app.n.a_2(this);
-                dialog.b("Note!");
-                dialog.a(false);
-                dialog.a("1. Go to Theme Manager!\n2. Apply " + "(Apply me) " + this.title);
-                dialog.c("OK", new MethodThreeConfirmListener(this));
+                dialog = new AlertDialog.Builder(this);
+                dialog.setTitle("Note!");
+                dialog.setCancelable(false);
+                dialog.setMessage("1. Go to Theme Manager!\n2. Apply " + "(Apply me) " + this.title);
+                dialog.setPositiveButton("OK", new MethodThreeConfirmListener(this));
                 listener = new PreviewInstallListener(this);
-                dialog.a("Cancel", listener);
-                dialog.a().show();
+                dialog.setNegativeButton("Cancel", listener);
+                dialog.create().show();
                 break;
         }
     }
 
     @Override
-    public boolean n()
+    public boolean onSupportNavigateUp()
     {
         onBackPressed();
         return true;
@@ -318,11 +325,11 @@ public class PreviewActivity extends androidx.appcompat.app.o implements View.On
                 }
                 break;
             case R.id.help:
-                androidx.appcompat.app.n.a_2 dialog = new androidx.appcompat.app.n.a_2(this);
-                dialog.b("Note!");
-                dialog.a("I don't know which way will be work on your phone.\nIf the first method not working on your phone \nyou can try the second and third method.\nIf still not working contact me :)");
-                dialog.c("OK", new HelpDialogOkListener(this));
-                dialog.c();
+                AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+                dialog.setTitle("Note!");
+                dialog.setMessage("I don't know which way will be work on your phone.\nIf the first method not working on your phone \nyou can try the second and third method.\nIf still not working contact me :)");
+                dialog.setPositiveButton("OK", new HelpDialogOkListener(this));
+                dialog.show();
                 break;
 
             case R.id.ads:
@@ -342,8 +349,8 @@ public class PreviewActivity extends androidx.appcompat.app.o implements View.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preview);
 
-        l().d(true);
-        l().f(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         instance = this;
         setupDownloader();
@@ -385,7 +392,7 @@ public class PreviewActivity extends androidx.appcompat.app.o implements View.On
 
         pager = findViewById(R.id.pager);
         // Tab order follows insertion order: Preview first, then Sponsored.
-        pagerAdapter = new TabPagerAdapter(h());
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         pagerAdapter.addFragment(new PreviewFragment(), "Preview");
         pagerAdapter.addFragment(new SponsoredFragment(), "Sponsored");
         pager.setAdapter(pagerAdapter);
@@ -480,36 +487,36 @@ public class PreviewActivity extends androidx.appcompat.app.o implements View.On
      * Fragments and titles are parallel lists of equal length; only addFragment grows them, so
      * positions stay aligned.
      */
-    class TabPagerAdapter extends androidx.fragment.app.B
+    class TabPagerAdapter extends FragmentPagerAdapter
     {
-        private final List<androidx.fragment.app.h_2> fragments = new ArrayList<>();
+        private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
-        public TabPagerAdapter(androidx.fragment.app.o fm)
+        public TabPagerAdapter(FragmentManager fm)
         {
             super(fm);
         }
 
         @Override
-        public int a()
+        public int getCount()
         {
             return fragments.size();
         }
 
         @Override
-        public CharSequence a(int position)
+        public CharSequence getPageTitle(int position)
         {
             return titles.get(position);
         }
 
-        public void addFragment(androidx.fragment.app.h_2 fragment, String title)
+        public void addFragment(Fragment fragment, String title)
         {
             fragments.add(fragment);
             titles.add(title);
         }
 
         @Override
-        public androidx.fragment.app.h_2 c(int position)
+        public Fragment getItem(int position)
         {
             return fragments.get(position);
         }
@@ -558,7 +565,7 @@ public class PreviewActivity extends androidx.appcompat.app.o implements View.On
             // Dismissed before the null check so the dialog also closes when no method matched.
             packingDialog.dismiss();
             if (s != null)
-                runOnUiThread(new SelectStyleRunnable(this, s));
+                runOnUiThread(new SelectStyleRunnable(PreviewActivity.this, s));
         }
 
         @Override

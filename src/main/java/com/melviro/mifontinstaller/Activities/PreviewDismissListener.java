@@ -11,10 +11,10 @@ class PreviewDismissListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Closes through the activity's dialogHelper; the dialog and which arguments are ignored.
+     * Closes the activity's packing dialog; the dialog and which arguments are ignored.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.activity.dialogHelper.dismiss();
+        this.activity.packingDialog.dismiss();
     }
 }

@@ -13,12 +13,12 @@ class PreviewInstallListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The loading dialog opens on both paths. When the ad is shown, install is not called from
         // here.
-        activity.loadingDialog.show();
+        activity.packingDialog.show();
         // Show the interstitial when it is loaded, otherwise install right away
-        if (activity.adHelper.isAdReady()){
-            activity.adHelper.showAd();
+        if (activity.fontManager.isAdReady()){
+            activity.fontManager.showAd();
         }else {
-            activity.fontInstaller.install();
+            activity.methodThreeInstaller.install();
         }
     }
 }

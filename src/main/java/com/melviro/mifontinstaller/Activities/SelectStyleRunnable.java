@@ -4,10 +4,10 @@ package com.melviro.mifontinstaller.Activities;
 class SelectStyleRunnable implements Runnable {
 
     final String name;
-    final PreviewActivity.StyleHolder holder;
+    final PreviewActivity activity;
 
-    SelectStyleRunnable(PreviewActivity.StyleHolder holder, String name){
-        this.holder = holder;
+    SelectStyleRunnable(PreviewActivity activity, String name){
+        this.activity = activity;
         this.name = name;
     }
 
@@ -19,6 +19,6 @@ class SelectStyleRunnable implements Runnable {
         if (name.endsWith("1")) id = 1;
         else if (name.endsWith("2")) id = 2;
         else if (name.endsWith("3")) id = 3;
-        holder.activity.selectStyle(id);
+        activity.showInstructions(id);
     }
 }

@@ -10,10 +10,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.c.a.c_2;
+import com.squareup.picasso.Picasso;
 
 import com.melviro.mifontinstaller.R;
-import com.melviro.mifontinstaller.f.FontItem;
+import com.melviro.mifontinstaller.data.FontItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -98,8 +98,8 @@ public class FontListAdapter extends BaseAdapter {
 
         if (fonts != null){
             ImageView thumbnail = rowView.findViewById(R.id.thumbnail);
-            String imgUrl = fonts.get(i).getThumbnail();
-            c_2.a(activity).a(imgUrl).a(thumbnail);
+            String imgUrl = fonts.get(i).getThumb();
+            Picasso.with(activity).load(imgUrl).into(thumbnail);
 
             final TextView tvSize = rowView.findViewById(R.id.tvSize);
             tvSize.setText(fonts.get(i).getSize());

@@ -17,9 +17,9 @@ class AddFontClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // This hint shows on every tap. The picker opens only when permission is held; otherwise
         // permission is requested and the user must tap again.
-        Toast.makeText(this.fragment.m(), "Select ttf or mtz file!", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.fragment.getContext(), "Select ttf or mtz file!", Toast.LENGTH_SHORT).show();
         if (this.fragment.checkStoragePermission()) {
-            Intent intent = new Intent(this.fragment.f(), FilePicker.class);
+            Intent intent = new Intent(this.fragment.getActivity(), FilePicker.class);
             this.fragment.startActivityForResult(intent, this.fragment.pickRequestCode);
         }
     }

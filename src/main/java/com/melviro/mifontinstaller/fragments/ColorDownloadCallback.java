@@ -17,7 +17,7 @@ class ColorDownloadCallback implements FontDownloadTask.DownloadCallback {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
         // Every download failure is reported as a missing internet connection.
         fragment.showNoInternet();
     }
@@ -30,7 +30,7 @@ class ColorDownloadCallback implements FontDownloadTask.DownloadCallback {
             fragment.items.clear();
             fragment.items.addAll(arrayList);
             fragment.adapter.notifyDataSetChanged();
-            FontListStore.saveFontList(Constants.colorDataKey, fragment.m(), arrayList);
+            FontListStore.saveFontList(Constants.colorDataKey, fragment.getContext(), arrayList);
         }
         fragment.swipeRefresh.setRefreshing(false);
         fragment.errorText.setEnabled(false);

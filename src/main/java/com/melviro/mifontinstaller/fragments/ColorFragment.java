@@ -43,10 +43,10 @@ public class ColorFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_main, container, false);
         listView = (ListView) v.findViewById(R.id.listView);
         errorText = (TextView) v.findViewById(R.id.error);
-        adapter = new FontListAdapter(f(), items, null);
+        adapter = new FontListAdapter(getActivity(), items, null);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ColorItemClickListener(this));
-        loader = new InterstitialAds(f());
+        loader = new InterstitialAds(getActivity());
         swipeRefresh = (SwipeRefreshLayout) v.findViewById(R.id.swipeRefreshLayout);
         swipeRefresh.setOnRefreshListener(new ColorRefreshListener(this));
         swipeRefresh.setColorSchemeResources(R.color.colorAccent);
@@ -57,7 +57,7 @@ public class ColorFragment extends Fragment {
     }
 
     private void loadCache() {
-        ArrayList<FontItem> items_temp = FontListStore.loadFontList(Constants.colorDataKey, m());
+        ArrayList<FontItem> items_temp = FontListStore.loadFontList(Constants.colorDataKey, getContext());
         // Only null triggers a download; an empty cached list is shown as-is.
         if (items_temp != null) {
             this.items.clear();
@@ -67,10 +67,10 @@ public class ColorFragment extends Fragment {
     }
 
     public void fetchItems() {
-        if (new NetworkChecker(m()).isOnline()) {
+        if (new NetworkChecker(getContext()).isOnline()) {
             swipeRefresh.setRefreshing(true);
             FontDownloadTask task = new FontDownloadTask(getString(R.string.color), "Color");
-            task.setContext(m());
+            task.start(getContext());
             task.setCallback(new ColorDownloadCallback(this));
         } else {
             showNoInternet();
@@ -80,7 +80,7 @@ public class ColorFragment extends Fragment {
     public void showNoInternet() {
         // MainActivity.instance must already be set. The activity's progress indicator is hidden
         // along with showing this message.
-        MainActivity.instance.hideProgress();
+        MainActivity.instance.dismissSplash();
         errorText.setText("No internet connection!");
         errorText.setEnabled(true);
         errorText.setVisibility(View.VISIBLE);

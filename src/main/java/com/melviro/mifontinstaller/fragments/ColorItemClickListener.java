@@ -20,7 +20,7 @@ class ColorItemClickListener implements android.widget.AdapterView.OnItemClickLi
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // The position indexes fragment.items directly, which holds only while the list has no
         // header views.
-        Intent intent = new Intent(this.fragment.m(), PreviewActivity.class);
+        Intent intent = new Intent(this.fragment.getContext(), PreviewActivity.class);
         intent.putExtra("title", this.fragment.items.get(i).getTitle());
         intent.putExtra("label", this.fragment.items.get(i).getLabel());
         intent.putExtra("size", this.fragment.items.get(i).getSize());

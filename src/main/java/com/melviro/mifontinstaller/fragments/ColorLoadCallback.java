@@ -34,7 +34,7 @@ class ColorLoadCallback implements FontDownloadTask.DownloadCallback {
                 this.home.colorFonts.addAll(response);
             }
             this.home.colorAdapter.notifyDataSetChanged();
-            FontListStore.saveFontList(Constants.colorDataKey, this.home.m(), response);
+            FontListStore.saveFontList(Constants.colorDataKey, this.home.getContext(), response);
         }
         this.home.setListHeight(this.home.colorList);
         this.home.setRefreshing(false);

@@ -17,7 +17,7 @@ class CoolDownloadCallback implements FontDownloadTask.DownloadCallback {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
         // Any failure, not only a lost connection, ends up showing the no-internet text.
         fragment.showNoInternet();
     }
@@ -30,7 +30,7 @@ class CoolDownloadCallback implements FontDownloadTask.DownloadCallback {
             fragment.items.clear();
             fragment.items.addAll(arrayList);
             fragment.adapter.notifyDataSetChanged();
-            FontListStore.saveFontList(Constants.coolDataKey, fragment.m(), arrayList);
+            FontListStore.saveFontList(Constants.coolDataKey, fragment.getContext(), arrayList);
         }
         fragment.errorText.setEnabled(false);
         fragment.errorText.setVisibility(View.GONE);

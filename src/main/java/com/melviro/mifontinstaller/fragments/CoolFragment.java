@@ -42,10 +42,10 @@ public class CoolFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_main, container, false);
         listView = (ListView) v.findViewById(R.id.listView);
         errorText = (TextView) v.findViewById(R.id.error);
-        adapter = new FontListAdapter(f(), items, null);
+        adapter = new FontListAdapter(getActivity(), items, null);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new CoolItemClickListener(this));
-        loader = new InterstitialAds(f());
+        loader = new InterstitialAds(getActivity());
         swipeRefresh = (SwipeRefreshLayout) v.findViewById(R.id.swipeRefreshLayout);
         swipeRefresh.setOnRefreshListener(new CoolRefreshListener(this));
         swipeRefresh.setColorSchemeResources(R.color.colorAccent);
@@ -56,7 +56,7 @@ public class CoolFragment extends Fragment {
     }
 
     private void loadCache() {
-        ArrayList<FontItem> items_temp = FontListStore.loadFontList(Constants.coolDataKey, m());
+        ArrayList<FontItem> items_temp = FontListStore.loadFontList(Constants.coolDataKey, getContext());
         // An empty cached list still counts as a hit; only null fetches.
         if (items_temp != null) {
             this.items.clear();
@@ -66,11 +66,11 @@ public class CoolFragment extends Fragment {
     }
 
     public void fetchItems() {
-        if (new NetworkChecker(m()).isOnline()) {
+        if (new NetworkChecker(getContext()).isOnline()) {
             swipeRefresh.setRefreshing(true);
             // Unlike the other tabs, both task arguments come from string resources.
             FontDownloadTask task = new FontDownloadTask(getString(R.string.cool), getString(R.string.cool_text));
-            task.setContext(m());
+            task.start(getContext());
             task.setCallback(new CoolDownloadCallback(this));
         } else {
             showNoInternet();
@@ -80,7 +80,7 @@ public class CoolFragment extends Fragment {
     public void showNoInternet() {
         // Requires MainActivity.instance to be set. The activity's progress indicator is hidden as
         // well.
-        MainActivity.instance.hideProgress();
+        MainActivity.instance.dismissSplash();
         errorText.setText(getString(R.string.no_internet));
         errorText.setEnabled(true);
         errorText.setVisibility(View.VISIBLE);

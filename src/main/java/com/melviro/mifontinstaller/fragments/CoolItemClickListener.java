@@ -20,7 +20,7 @@ class CoolItemClickListener implements android.widget.AdapterView.OnItemClickLis
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // Position i is used as an index into fragment.items, so it must match the adapter's
         // order, with no header rows.
-        Intent intent = new Intent(fragment.m(), PreviewActivity.class);
+        Intent intent = new Intent(fragment.getContext(), PreviewActivity.class);
         intent.putExtra("title", this.fragment.items.get(i).getTitle());
         intent.putExtra("label", this.fragment.items.get(i).getLabel());
         intent.putExtra("size", this.fragment.items.get(i).getSize());

@@ -16,7 +16,7 @@ class DynamicDownloadCallback implements FontDownloadTask.DownloadCallback {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
         // Every failure is shown as a missing internet connection.
         fragment.showNoInternet();
     }
@@ -31,7 +31,7 @@ class DynamicDownloadCallback implements FontDownloadTask.DownloadCallback {
             fragment.adapter.notifyDataSetChanged();
             // Saved under the static key current at completion, which must be the key the task was
             // started with.
-            FontListStore.saveFontList(DynamicFragment.key, fragment.m(), arrayList);
+            FontListStore.saveFontList(DynamicFragment.key, fragment.getContext(), arrayList);
         }
         fragment.swipeRefresh.setRefreshing(false);
         fragment.errorText.setEnabled(false);

@@ -46,13 +46,13 @@ public class DynamicFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_main, container, false);
         listView = (ListView) v.findViewById(R.id.listView);
         errorText = (TextView) v.findViewById(R.id.error);
-        adapter = new FontListAdapter(f(), items, null);
+        adapter = new FontListAdapter(getActivity(), items, null);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new DynamicItemClickListener(this));
         // Reset to the cool string each time the view is created, so any title set earlier is
         // replaced.
         title = getString(R.string.cool);
-        loader = new InterstitialAds(f());
+        loader = new InterstitialAds(getActivity());
         swipeRefresh = (SwipeRefreshLayout) v.findViewById(R.id.swipeRefreshLayout);
         swipeRefresh.setOnRefreshListener(new DynamicRefreshListener(this));
         swipeRefresh.setColorSchemeResources(R.color.colorAccent);
@@ -62,7 +62,7 @@ public class DynamicFragment extends Fragment {
     public void loadCache() {
         // Uses the same static key that DynamicDownloadCallback saves under, so reads and writes
         // hit one entry.
-        ArrayList<FontItem> items_temp = FontListStore.loadFontList(key, m());
+        ArrayList<FontItem> items_temp = FontListStore.loadFontList(key, getContext());
         if (items_temp != null) {
             items.clear();
             items.addAll(items_temp);
@@ -71,7 +71,7 @@ public class DynamicFragment extends Fragment {
     }
 
     public void showNoInternet() {
-        MainActivity.instance.hideProgress();
+        MainActivity.instance.dismissSplash();
         errorText.setText("No internet connection!");
         errorText.setEnabled(true);
         errorText.setVisibility(View.VISIBLE);
@@ -79,10 +79,10 @@ public class DynamicFragment extends Fragment {
     }
 
     final void fetchItems() {
-        if (new NetworkChecker(m()).isOnline()) {
+        if (new NetworkChecker(getContext()).isOnline()) {
             swipeRefresh.setRefreshing(true);
             FontDownloadTask task = new FontDownloadTask(title, key);
-            task.setContext(m());
+            task.start(getContext());
             task.setCallback(new DynamicDownloadCallback(this));
             return;
         }

@@ -19,7 +19,7 @@ class DynamicItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // The click position indexes fragment.items directly and assumes no header rows shift it.
-        Intent intent = new Intent(fragment.m(), PreviewActivity.class);
+        Intent intent = new Intent(fragment.getContext(), PreviewActivity.class);
         intent.putExtra("title", fragment.items.get(i).getTitle());
         intent.putExtra("label", fragment.items.get(i).getLabel());
         intent.putExtra("size", fragment.items.get(i).getSize());

@@ -18,7 +18,7 @@ class EmojiDownloadCallback implements FontDownloadTask.DownloadCallback {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
         // Any download failure shows the no-internet message.
         fragment.showNoInternet();
     }
@@ -27,13 +27,13 @@ class EmojiDownloadCallback implements FontDownloadTask.DownloadCallback {
     public void onSuccess(ArrayList<FontItem> arrayList) {
         // Unlike the other tabs' callbacks, success also hides the activity's progress indicator,
         // even when the list is null.
-        MainActivity.instance.hideProgress();
+        MainActivity.instance.dismissSplash();
         // A null result leaves the shown list and cache untouched.
         if (arrayList != null) {
             fragment.items.clear();
             fragment.items.addAll(arrayList);
             fragment.adapter.notifyDataSetChanged();
-            FontListStore.saveFontList(Constants.emojiDataKey, fragment.m(), arrayList);
+            FontListStore.saveFontList(Constants.emojiDataKey, fragment.getContext(), arrayList);
         }
         fragment.errorText.setEnabled(false);
         fragment.errorText.setVisibility(View.GONE);

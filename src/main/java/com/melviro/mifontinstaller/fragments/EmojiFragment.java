@@ -42,10 +42,10 @@ public class EmojiFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_main, container, false);
         listView = (ListView) v.findViewById(R.id.listView);
         errorText = (TextView) v.findViewById(R.id.error);
-        adapter = new FontListAdapter(f(), items, null);
+        adapter = new FontListAdapter(getActivity(), items, null);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new EmojiItemClickListener(this));
-        loader = new InterstitialAds(f());
+        loader = new InterstitialAds(getActivity());
         swipeRefresh = (SwipeRefreshLayout) v.findViewById(R.id.swipeRefreshLayout);
         swipeRefresh.setOnRefreshListener(new EmojiRefreshListener(this));
         swipeRefresh.setColorSchemeResources(R.color.colorAccent);
@@ -56,7 +56,7 @@ public class EmojiFragment extends Fragment {
     }
 
     private void loadCache() {
-        ArrayList<FontItem> items_temp = FontListStore.loadFontList(Constants.emojiDataKey, m());
+        ArrayList<FontItem> items_temp = FontListStore.loadFontList(Constants.emojiDataKey, getContext());
         // Only null triggers a download; an empty cached list is kept.
         if (items_temp != null) {
             this.items.clear();
@@ -66,10 +66,10 @@ public class EmojiFragment extends Fragment {
     }
 
     public void fetchItems() {
-        if (new NetworkChecker(m()).isOnline()) {
+        if (new NetworkChecker(getContext()).isOnline()) {
             swipeRefresh.setRefreshing(true);
             FontDownloadTask task = new FontDownloadTask(getString(R.string.emoji), "Emoji");
-            task.setContext(m());
+            task.start(getContext());
             task.setCallback(new EmojiDownloadCallback(this));
         } else {
             showNoInternet();
@@ -79,7 +79,7 @@ public class EmojiFragment extends Fragment {
     public void showNoInternet() {
         // MainActivity.instance must be set before this runs; its progress indicator is hidden as
         // well.
-        MainActivity.instance.hideProgress();
+        MainActivity.instance.dismissSplash();
         errorText.setText("No internet connection!");
         errorText.setEnabled(true);
         errorText.setVisibility(View.VISIBLE);

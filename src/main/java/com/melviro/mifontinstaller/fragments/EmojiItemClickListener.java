@@ -19,7 +19,7 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // Position i indexes fragment.items directly, which assumes no header rows.
-        Intent intent = new Intent(fragment.m(), PreviewActivity.class);
+        Intent intent = new Intent(fragment.getContext(), PreviewActivity.class);
         intent.putExtra("title", this.fragment.items.get(i).getTitle());
         intent.putExtra("label", this.fragment.items.get(i).getLabel());
         intent.putExtra("size", this.fragment.items.get(i).getSize());

@@ -34,7 +34,7 @@ class EmojiLoadCallback implements FontDownloadTask.DownloadCallback {
                 this.home.emojiFonts.addAll(response);
             }
             this.home.emojiAdapter.notifyDataSetChanged();
-            FontListStore.saveFontList(Constants.emojiDataKey, this.home.m(), response);
+            FontListStore.saveFontList(Constants.emojiDataKey, this.home.getContext(), response);
         }
         this.home.setListHeight(this.home.emojiList);
         this.home.setRefreshing(false);

@@ -4,8 +4,8 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import com.daimajia.slider.library.b.d_2;
-import com.daimajia.slider.library.b.e_2;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
 import com.melviro.mifontinstaller.data.FontDownloadTask;
 import com.melviro.mifontinstaller.data.FontItem;
 
@@ -32,17 +32,17 @@ class FontLoadCallback implements FontDownloadTask.DownloadCallback {
         if (fonts != null) {
             fragment.extraFonts = fonts;
             for (int i = 0; i < fragment.extraFonts.size(); ++i) {
-                d_2 slider = new e_2(fragment.f());
-                slider.a(fragment.extraFonts.get(i).getImageUrl());
+                BaseSliderView slider = new DefaultSliderView(fragment.getActivity());
+                slider.image(fragment.extraFonts.get(i).getImageUrl());
                 // Passing the index rather than the item ties each slide to extraFonts at that
                 // same index.
-                slider.a(new SliderClickListener(this, i));
-                slider.a(d_2.c_2.Fit);
-                fragment.headerSlider.a(slider);
+                slider.setOnSliderClickListener(new SliderClickListener(this, i));
+                slider.setScaleType(BaseSliderView.ScaleType.Fit);
+                fragment.headerSlider.addSlider(slider);
             }
 
         }
-        fragment.showLoading(false);
+        fragment.setRefreshing(false);
         fragment.errorText.setEnabled(false);
         fragment.errorText.setVisibility(View.GONE);
     }

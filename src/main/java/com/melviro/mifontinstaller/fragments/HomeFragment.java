@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.daimajia.slider.library.SliderLayout;
-import com.daimajia.slider.library.a.b_2;
+import com.daimajia.slider.library.Animations.DescriptionAnimation;
 import com.facebook.ads.NativeAdLayout;
 import com.melviro.mifontinstaller.Activities.MainActivity;
 import com.melviro.mifontinstaller.Constants;
@@ -70,12 +70,12 @@ public class HomeFragment extends Fragment {
         NativeAdLayout nativeAdLayout = viewRoot.findViewById(R.id.native_banner_ad_container);
 
         //ads load at first tab home fragment
-        NativeBannerAds nativeBannerAd = new NativeBannerAds(m(), nativeAdLayout);
-        BannerAdFourth  bannerAdThree = new BannerAdFourth(m(),adCenterLayout);
-        BannerAdThird  bannerAdFour = new BannerAdThird(m(),adCenterLayout2);
-        BannerAltAd  bannerAdBottom = new BannerAltAd(m(),adBottomLayout);
+        NativeBannerAds nativeBannerAd = new NativeBannerAds(getContext(), nativeAdLayout);
+        BannerAdFourth  bannerAdThree = new BannerAdFourth(getContext(),adCenterLayout);
+        BannerAdThird  bannerAdFour = new BannerAdThird(getContext(),adCenterLayout2);
+        BannerAltAd  bannerAdBottom = new BannerAltAd(getContext(),adBottomLayout);
 
-        screenWidth = Constants.getScreenWidth(f());
+        screenWidth = Constants.getScreenWidth(getActivity());
         errorText = (TextView) viewRoot.findViewById(R.id.error);
 
         seeAllColorButton = viewRoot.findViewById(R.id.button_see_all_color);
@@ -95,15 +95,15 @@ public class HomeFragment extends Fragment {
         sliderParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         headerSlider.setLayoutParams(sliderParams);
         headerSlider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
-        headerSlider.getPagerIndicator().a(y().getColor(R.color.colorPrimaryDark), y().getColor(R.color.unselectedColor));
-        headerSlider.setCustomAnimation(new b_2());
+        headerSlider.getPagerIndicator().setDefaultIndicatorColor(getResources().getColor(R.color.colorPrimaryDark), getResources().getColor(R.color.unselectedColor));
+        headerSlider.setCustomAnimation(new DescriptionAnimation());
 
         //Above Banner container
         bannerContainer = viewRoot.findViewById(R.id.relativeLayout_hom_main_fragment);
         // The banner height is a quarter of the width plus 20, so 1080 px wide gives 290.
         bannerContainer.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, (screenWidth / 4) + 20));
         //Startup Animation Effect
-        Animation animSlideDown = AnimationUtils.loadAnimation(f(), R.anim.slide_in_top);
+        Animation animSlideDown = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_top);
         bannerContainer.startAnimation(animSlideDown);
 
 
@@ -112,7 +112,7 @@ public class HomeFragment extends Fragment {
         emojiList.setFocusable(false);
         // The adapter keeps a reference to emojiFonts, so later updates clear and refill that same
         // list instead of replacing it.
-        emojiAdapter = new FontListAdapter(f(), emojiFonts, null);
+        emojiAdapter = new FontListAdapter(getActivity(), emojiFonts, null);
         emojiList.setAdapter(emojiAdapter);
         emojiList.setOnItemClickListener(new FirstListItemClickListener(this));
 
@@ -120,7 +120,7 @@ public class HomeFragment extends Fragment {
         //Second fontList Color in homefragment(3rdtab)
         colorList = viewRoot.findViewById(R.id.color);
         colorList.setFocusable(false);
-        colorAdapter = new FontListAdapter(f(), colorFonts, null);
+        colorAdapter = new FontListAdapter(getActivity(), colorFonts, null);
         colorList.setAdapter(colorAdapter);
         colorList.setOnItemClickListener(new SecondListItemClickListener(this));
 
@@ -128,7 +128,7 @@ public class HomeFragment extends Fragment {
         //Third fontList Cool in homefragment(4thtab)
         coolList = viewRoot.findViewById(R.id.cool);
         coolList.setFocusable(false);
-        coolAdapter = new FontListAdapter(f(), coolFonts, null);
+        coolAdapter = new FontListAdapter(getActivity(), coolFonts, null);
         coolList.setAdapter(coolAdapter);
         coolList.setOnItemClickListener(new ThirdListItemClickListener(this));
 
@@ -137,7 +137,7 @@ public class HomeFragment extends Fragment {
         swipeRefresh = viewRoot.findViewById(R.id.swipeRefreshLayout);
         swipeRefresh.setOnRefreshListener(new RefreshListener(this));
         swipeRefresh.setColorSchemeResources(R.color.colorAccent);
-        fontManager = new InterstitialAds(f());
+        fontManager = new InterstitialAds(getActivity());
         // This must run after the three adapters are built, because it notifies them. Each list
         // with no cache starts its own download.
         loadCachedFonts();
@@ -177,8 +177,8 @@ public class HomeFragment extends Fragment {
 
 
     @Override
-    public void j(boolean b) {
-        super.j(b);
+    public void setUserVisibleHint(boolean b) {
+        super.setUserVisibleHint(b);
         // The adapters are null until onCreateView has run, so both are checked before use.
         if (b && emojiAdapter != null && colorAdapter != null) {
             emojiAdapter.notifyDataSetChanged();
@@ -200,7 +200,7 @@ public class HomeFragment extends Fragment {
      */
     private void loadCachedFonts() {
         //Color Fonts From Cache
-        ArrayList<FontItem> cachedFonts = (ArrayList<FontItem>) FontListStore.loadFontList(Constants.colorDataKey, this.m());
+        ArrayList<FontItem> cachedFonts = (ArrayList<FontItem>) FontListStore.loadFontList(Constants.colorDataKey, this.getContext());
         if (cachedFonts != null) {
             this.colorFonts.clear();
             if (cachedFonts.size() > 4) {
@@ -218,7 +218,7 @@ public class HomeFragment extends Fragment {
         }
 
         //Emoji Fonts From Cache
-        ArrayList<FontItem> cachedFontsemoji = (ArrayList<FontItem>) FontListStore.loadFontList(Constants.emojiDataKey, this.m());
+        ArrayList<FontItem> cachedFontsemoji = (ArrayList<FontItem>) FontListStore.loadFontList(Constants.emojiDataKey, this.getContext());
         if (cachedFontsemoji != null) {
             this.emojiFonts.clear();
             if (cachedFontsemoji.size() > 4) {
@@ -236,7 +236,7 @@ public class HomeFragment extends Fragment {
         }
 
         //Cool Fonts From Cache
-        ArrayList<FontItem> cachedFontsCool = (ArrayList<FontItem>) FontListStore.loadFontList(Constants.coolDataKey, this.m());
+        ArrayList<FontItem> cachedFontsCool = (ArrayList<FontItem>) FontListStore.loadFontList(Constants.coolDataKey, this.getContext());
         if (cachedFontsCool != null) {
             this.coolFonts.clear();
             if (cachedFontsCool.size() > 4) {
@@ -260,10 +260,10 @@ public class HomeFragment extends Fragment {
      * five and caches the full result.
      */
     public void loadColorFonts() {
-        if (new NetworkChecker(m()).isOnline()) {
+        if (new NetworkChecker(getContext()).isOnline()) {
             setRefreshing(true);
-            FontDownloadTask downloadTask = new FontDownloadTask(a(R.string.color), a(R.string.color_text));
-            downloadTask.start(m());
+            FontDownloadTask downloadTask = new FontDownloadTask(getString(R.string.color), getString(R.string.color_text));
+            downloadTask.start(getContext());
             downloadTask.setCallback(new ColorLoadCallback(this));
         } else {
             showOffline();
@@ -274,10 +274,10 @@ public class HomeFragment extends Fragment {
      * The cool list is handled by TopFourDownloadCallback, not by a callback of its own.
      */
     public void loadCoolFonts() {
-        if (new NetworkChecker(m()).isOnline()) {
+        if (new NetworkChecker(getContext()).isOnline()) {
             setRefreshing(true);
-            FontDownloadTask downloadTask = new FontDownloadTask(this.a(R.string.cool), this.a(R.string.cool_text));
-            downloadTask.start(m());
+            FontDownloadTask downloadTask = new FontDownloadTask(getString(R.string.cool), getString(R.string.cool_text));
+            downloadTask.start(getContext());
             downloadTask.setCallback(new TopFourDownloadCallback(this));
         } else {
             showOffline();
@@ -285,10 +285,10 @@ public class HomeFragment extends Fragment {
     }
 
     public void loadEmojiFonts() {
-        if (new NetworkChecker(m()).isOnline()) {
+        if (new NetworkChecker(getContext()).isOnline()) {
             setRefreshing(true);
-            FontDownloadTask downloadTask = new FontDownloadTask(a(R.string.emoji), a(R.string.emoji_text));
-            downloadTask.start(m());
+            FontDownloadTask downloadTask = new FontDownloadTask(getString(R.string.emoji), getString(R.string.emoji_text));
+            downloadTask.start(getContext());
             downloadTask.setCallback(new EmojiLoadCallback(this));
         } else {
             showOffline();
@@ -296,10 +296,10 @@ public class HomeFragment extends Fragment {
     }
 
     private void loadFeaturedFonts() {
-        if (new NetworkChecker(m()).isOnline()) {
+        if (new NetworkChecker(getContext()).isOnline()) {
             setRefreshing(true);
-            FontDownloadTask downloadTask = new FontDownloadTask(a(R.string.feature_url), a(R.string.feature_text));
-            downloadTask.start(m());
+            FontDownloadTask downloadTask = new FontDownloadTask(getString(R.string.feature_url), getString(R.string.feature_text));
+            downloadTask.start(getContext());
             downloadTask.setCallback(new FontLoadCallback(this));
         } else {
             showOffline();
@@ -311,8 +311,8 @@ public class HomeFragment extends Fragment {
      * hides it again.
      */
     public void showOffline() {
-        MainActivity.instance.onOffline();
-        errorText.setText(a(R.string.no_internet));
+        MainActivity.instance.dismissSplash();
+        errorText.setText(getString(R.string.no_internet));
         errorText.setEnabled(true);
         errorText.setVisibility(View.VISIBLE);
     }

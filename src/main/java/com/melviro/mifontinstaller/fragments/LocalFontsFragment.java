@@ -26,7 +26,7 @@ import com.melviro.mifontinstaller.Utils.FileUtils;
 import com.melviro.mifontinstaller.a.FontListAdapter;
 import com.melviro.mifontinstaller.b.InterstitialAds;
 
-import c.g.a.A;
+import com.nononsenseapps.filepicker.Utils;
 
 import java.io.File;
 import java.io.IOException;
@@ -57,7 +57,7 @@ public class LocalFontsFragment extends Fragment {
         //Frament Fonts List
         fontListView = (ListView) viewRoot.findViewById(R.id.listView);
         // The adapter keeps localFonts, so each scan refills this list in place.
-        fontAdapter = new FontListAdapter(f(), null, localFonts);
+        fontAdapter = new FontListAdapter(getActivity(), null, localFonts);
         fontListView.setAdapter(fontAdapter);
         fontListView.setOnItemClickListener(new LocalItemClickListener(this));
 
@@ -65,7 +65,7 @@ public class LocalFontsFragment extends Fragment {
         errorText = (TextView) viewRoot.findViewById(R.id.error);
 
         // Interstitial ads
-        fontManager = new InterstitialAds(f());
+        fontManager = new InterstitialAds(getActivity());
 
         // Floating Action button
         addFontButton = (FloatingActionButton) viewRoot.findViewById(R.id.fab);
@@ -85,8 +85,8 @@ public class LocalFontsFragment extends Fragment {
      * a grant triggers the scan.
      */
     @Override
-    public void V() {
-        super.V();
+    public void onResume() {
+        super.onResume();
         if (checkStoragePermission()) {
             loadLocalFonts();
         }
@@ -98,12 +98,12 @@ public class LocalFontsFragment extends Fragment {
         if (reqCode == pickRequestCode && resultCode == Activity.RESULT_OK) {
             String path = null;
             // When several files are picked, only the last path is kept.
-            for (Uri uri : A.a(data)) {
-                path = A.a(uri).toString();
+            for (Uri uri : Utils.getSelectedFilesFromResult(data)) {
+                path = Utils.getFileForUri(uri).toString();
             }
             // Files with any other extension are ignored without a message.
             if (path.endsWith(".ttf")) {
-                Intent intent = new Intent(m(), PreviewActivity.class);
+                Intent intent = new Intent(getContext(), PreviewActivity.class);
                 intent.putExtra("title", new File(path).getName().replace(".ttf", ""));
                 intent.putExtra("font", path);
                 intent.putExtra("online", false);
@@ -118,7 +118,7 @@ public class LocalFontsFragment extends Fragment {
                     final File fontFiles = new File(tempDir + "/fonts");
                     if (!fontFiles.exists()) {
                         FileUtils.deleteFolder(tempDir);
-                        Snackbar.make(F(), "Font not found in this theme!", -1).k();
+                        Snackbar.make(getView(), "Font not found in this theme!", -1).show();
                         return;
                     }
                     String fontSelected = null;
@@ -139,7 +139,7 @@ public class LocalFontsFragment extends Fragment {
                         // folder, so a title containing "../" cannot place it anywhere else.
                         if (isInsideFolder(fontPath, Constants.fontsDir) && fileUtils.copyFile(fontSelected, fontPath)) {
                             FileUtils.deleteFolder(tempDir);
-                            Intent intent1 = new Intent(m(), PreviewActivity.class);
+                            Intent intent1 = new Intent(getContext(), PreviewActivity.class);
                             intent1.putExtra("title", title);
                             intent1.putExtra("font", fontPath);
                             intent1.putExtra("online", false);
@@ -151,7 +151,7 @@ public class LocalFontsFragment extends Fragment {
                 }
                 // Every failed step of the theme import ends at this message; -1 is
                 // Snackbar.LENGTH_SHORT.
-                Snackbar.make(F(), "Please try again", -1).k();
+                Snackbar.make(getView(), "Please try again", -1).show();
 
             }
         }
@@ -168,7 +168,7 @@ public class LocalFontsFragment extends Fragment {
                     // A denial asks for permission again right away and shows a toast explaining
                     // why.
                     checkStoragePermission();
-                    Toast.makeText(f(), "You need to Allow Write Storage Permission!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "You need to Allow Write Storage Permission!", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
@@ -274,7 +274,7 @@ public class LocalFontsFragment extends Fragment {
      * code 5217 and returns false, and the answer arrives in onRequestPermissionsResult.
      */
     boolean checkStoragePermission() {
-        int perm1 = ContextCompat.checkSelfPermission(this.f(), "android.permission.WRITE_EXTERNAL_STORAGE");
+        int perm1 = ContextCompat.checkSelfPermission(this.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE");
         List<String> listPermissionsNeeded = new ArrayList();
         if (perm1 != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add("android.permission.WRITE_EXTERNAL_STORAGE");

@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Lists the Myanmar fonts. The list cached under Constants.myanmarDataKey is shown when the view
  * is created. The network is used only when that cache returns null or the user swipes to refresh.
  */
-public class OnlineFontsFragment extends Fragment {
+public class MyanmarFragment extends Fragment {
     FontListAdapter adapter;
     TextView errorText;
     ListView listView;
@@ -43,10 +43,10 @@ public class OnlineFontsFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_main, container, false);
         listView = (ListView) v.findViewById(R.id.listView);
         errorText = (TextView) v.findViewById(R.id.error);
-        adapter = new FontListAdapter(f(), items, null);
+        adapter = new FontListAdapter(getActivity(), items, null);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new OnlineItemClickListener(this));
-        loader = new InterstitialAds(f());
+        loader = new InterstitialAds(getActivity());
         swipeRefresh = (SwipeRefreshLayout) v.findViewById(R.id.swipeRefreshLayout);
         swipeRefresh.setOnRefreshListener(new OnlineRefreshListener(this));
         swipeRefresh.setColorSchemeResources(R.color.colorAccent);
@@ -57,7 +57,7 @@ public class OnlineFontsFragment extends Fragment {
     }
 
     private void loadCache() {
-        ArrayList<FontItem> items_temp = FontListStore.loadFontList(Constants.myanmarDataKey, m());
+        ArrayList<FontItem> items_temp = FontListStore.loadFontList(Constants.myanmarDataKey, getContext());
         // Any non-null cached list, even an empty one, skips the download.
         if (items_temp != null) {
             this.items.clear();
@@ -68,10 +68,10 @@ public class OnlineFontsFragment extends Fragment {
 
     public void fetchItems() {
         // When offline, no task is created and the error text is shown instead.
-        if (new NetworkChecker(m()).isOnline()) {
+        if (new NetworkChecker(getContext()).isOnline()) {
             swipeRefresh.setRefreshing(true);
             FontDownloadTask task = new FontDownloadTask(getString(R.string.myanmar), "Myanmar");
-            task.setContext(m());
+            task.start(getContext());
             task.setCallback(new OnlineLoadCallback(this));
         } else {
             showNoInternet();
@@ -79,7 +79,7 @@ public class OnlineFontsFragment extends Fragment {
     }
 
     public void showNoInternet() {
-        MainActivity.instance.hideProgress();
+        MainActivity.instance.dismissSplash();
         errorText.setText("No internet connection!");
         errorText.setEnabled(true);
         errorText.setVisibility(View.VISIBLE);

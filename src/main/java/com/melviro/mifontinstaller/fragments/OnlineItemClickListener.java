@@ -20,7 +20,7 @@ final class OnlineItemClickListener implements AdapterView.OnItemClickListener {
      */
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
-        Intent intent = new Intent(this.fragment.m(), PreviewActivity.class);
+        Intent intent = new Intent(this.fragment.getContext(), PreviewActivity.class);
         intent.putExtra("title", this.fragment.items.get(pos).getTitle());
         intent.putExtra("label", this.fragment.items.get(pos).getLabel());
         intent.putExtra("size", this.fragment.items.get(pos).getSize());

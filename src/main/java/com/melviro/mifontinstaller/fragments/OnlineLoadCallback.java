@@ -25,7 +25,7 @@ class OnlineLoadCallback implements FontDownloadTask.DownloadCallback {
             this.fragment.items.clear();
             this.fragment.items.addAll(response);
             this.fragment.adapter.notifyDataSetChanged();
-            FontListStore.saveFontList(Constants.myanmarDataKey, this.fragment.m(), response);
+            FontListStore.saveFontList(Constants.myanmarDataKey, this.fragment.getContext(), response);
         }
         this.fragment.errorText.setEnabled(false);
         this.fragment.errorText.setVisibility(8);

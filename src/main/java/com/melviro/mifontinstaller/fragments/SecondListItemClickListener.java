@@ -20,14 +20,14 @@ class SecondListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The extras use the same keys as the other list and slider listeners.
-        Intent intent = new Intent(this.fragment.m(), PreviewActivity.class);
+        Intent intent = new Intent(this.fragment.getContext(), PreviewActivity.class);
         intent.putExtra("title", this.fragment.colorFonts.get(position).getTitle());
         intent.putExtra("label", this.fragment.colorFonts.get(position).getLabel());
         intent.putExtra("size", this.fragment.colorFonts.get(position).getSize());
         intent.putExtra("url", this.fragment.colorFonts.get(position).getUrl());
         intent.putExtra("online", true);
         intent.putExtra("thumb", this.fragment.colorFonts.get(position).getThumb());
-        this.fragment.a(intent);
+        this.fragment.startActivity(intent);
         this.fragment.reloadAd();
     }
 }

@@ -3,7 +3,7 @@ package com.melviro.mifontinstaller.fragments;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.daimajia.slider.library.b.d_2;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.melviro.mifontinstaller.Activities.PreviewActivity;
 import com.melviro.mifontinstaller.data.FontItem;
 
@@ -11,7 +11,7 @@ import com.melviro.mifontinstaller.data.FontItem;
  * Handles a tap on one header slide. The font is looked up from extraFonts by position at tap
  * time, not captured when the listener was built.
  */
-class SliderClickListener implements d_2.b_2 {
+class SliderClickListener implements BaseSliderView.OnSliderClickListener {
     final int position;
 
     final FontLoadCallback owner;
@@ -22,7 +22,7 @@ class SliderClickListener implements d_2.b_2 {
     }
 
     @Override
-    public void a(d_2 slider) {
+    public void onSliderClick(BaseSliderView slider) {
         FontItem fitem = owner.fragment.extraFonts.get(this.position);
         Intent intent;
         // External items open their URL with a VIEW intent. Other items go to PreviewActivity as
@@ -30,16 +30,16 @@ class SliderClickListener implements d_2.b_2 {
         if (fitem.isExternal()) {
             intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse(fitem.getUrl()));
-            this.owner.fragment.a(intent);
+            this.owner.fragment.startActivity(intent);
         } else {
-            intent = new Intent(this.owner.fragment.m(), PreviewActivity.class);
+            intent = new Intent(this.owner.fragment.getContext(), PreviewActivity.class);
             intent.putExtra("title", fitem.getTitle());
             intent.putExtra("label", fitem.getLabel());
             intent.putExtra("size", fitem.getSize());
             intent.putExtra("url", fitem.getUrl());
             intent.putExtra("online", true);
             intent.putExtra("thumb", fitem.getThumb());
-            this.owner.fragment.a(intent);
+            this.owner.fragment.startActivity(intent);
             owner.fragment.reloadAd();
         }
     }

@@ -20,14 +20,14 @@ class ThirdListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
         // The extras use the same keys as the other list and slider listeners.
-        Intent intent = new Intent(this.fragment.m(), PreviewActivity.class);
+        Intent intent = new Intent(this.fragment.getContext(), PreviewActivity.class);
         intent.putExtra("title", this.fragment.coolFonts.get(pos).getTitle());
         intent.putExtra("label", this.fragment.coolFonts.get(pos).getLabel());
         intent.putExtra("size", this.fragment.coolFonts.get(pos).getSize());
         intent.putExtra("url", this.fragment.coolFonts.get(pos).getUrl());
         intent.putExtra("online", true);
         intent.putExtra("thumb", this.fragment.coolFonts.get(pos).getThumb());
-        this.fragment.a(intent);
+        this.fragment.startActivity(intent);
         this.fragment.reloadAd();
     }
 }

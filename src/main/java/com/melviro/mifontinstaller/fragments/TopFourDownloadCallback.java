@@ -20,7 +20,7 @@ class TopFourDownloadCallback implements FontDownloadTask.DownloadCallback {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
         // Failure switches the home screen to its offline state.
         fragment.showOffline();
     }
@@ -42,7 +42,7 @@ class TopFourDownloadCallback implements FontDownloadTask.DownloadCallback {
             fragment.coolAdapter.notifyDataSetChanged();
             // The full downloaded list is cached, not just the preview entries, under the key
             // CoolFragment reads.
-            FontListStore.saveFontList(Constants.coolDataKey, fragment.m(), arrayList);
+            FontListStore.saveFontList(Constants.coolDataKey, fragment.getContext(), arrayList);
         }
         // The list height is recomputed even when the result was null.
         fragment.setListHeight(fragment.coolList);

@@ -128,7 +128,7 @@ public class FontPackager {
         
         // The title is used as the file name, so title "Demo" gives Constants.mtzDir + "Demo.mtz".
         String outputPath = Constants.mtzDir + title + ".mtz";
-        c.e.a.a_2.a.a(workDir + "CustomFont/", outputPath);
+        fileHelper.zipPath(workDir + "CustomFont/", outputPath);
         
         // The scratch folder can be removed because the returned path lies in mtzDir, outside it.
         clearWorkDir();

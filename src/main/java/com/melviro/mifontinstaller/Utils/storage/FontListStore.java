@@ -3,9 +3,8 @@ package com.melviro.mifontinstaller.Utils.storage;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c.d.b.p;
-
-import com.melviro.mifontinstaller.model.FontItem;
+import com.google.gson.Gson;
+import com.melviro.mifontinstaller.data.FontItem;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -31,8 +30,8 @@ public class FontListStore {
         
         // A key that was never saved, or was saved as null, returns null here, not an empty list.
         if (json != null) {
-            Type type = new FontListTypeToken().b();
-            return new p().a(json, type);
+            Type type = new FontListTypeToken().getType();
+            return new Gson().fromJson(json, type);
         }
         
         return null;
@@ -47,10 +46,10 @@ public class FontListStore {
      */
     public static void saveFontList(String key, Context context, ArrayList<FontItem> fontList) {
         SharedPreferences.Editor editor = context.getSharedPreferences("offline", 0).edit();
-        p gson = new p();
+        Gson gson = new Gson();
         
         if (fontList != null) {
-            editor.putString(key, gson.a(fontList)).apply();
+            editor.putString(key, gson.toJson(fontList)).apply();
         } else {
             // Putting null for a key removes that key from the preferences, so a later load
             // returns null.

@@ -1,13 +1,14 @@
 package com.melviro.mifontinstaller.Utils.storage;
 
-import java.util.ArrayList;
+import com.google.gson.reflect.TypeToken;
+import com.melviro.mifontinstaller.data.FontItem;
 
-import com.melviro.mifontinstaller.model.FontItem;
+import java.util.ArrayList;
 
 /**
  * Type token for deserializing font list from JSON.
  */
-final class FontListTypeToken extends c.d.b.c.a_2<ArrayList<FontItem>> {
+final class FontListTypeToken extends TypeToken<ArrayList<FontItem>> {
     /**
      * No-argument constructor; FontListStore creates a new instance on every load.
      */

@@ -19,6 +19,6 @@ class DownloadIntentListener implements DownloadListener {
         Intent intent = new Intent("android.intent.action.VIEW");
         // The URL is passed on as given; the other arguments are ignored.
         intent.setData(Uri.parse(url));
-        this.fragment.a(intent);
+        this.fragment.startActivity(intent);
     }
 }

@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.Fragment;
 
 import com.melviro.mifontinstaller.Activities.PreviewActivity;
 import com.melviro.mifontinstaller.R;
@@ -25,7 +25,7 @@ import java.io.File;
  * Shows a font either as HTML in a WebView (online) or with a Typeface loaded from a local file
  * (offline).
  */
-public class PreviewFragment extends h_2 {
+public class PreviewFragment extends Fragment {
     public static PreviewFragment instance;
     TextView fontPreviewText;
     ProgressBar progressBar;
@@ -47,7 +47,7 @@ public class PreviewFragment extends h_2 {
     String title = null;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The static reference is replaced by each newly created view.
         instance = this;
         View view = inflater.inflate(R.layout.fragment_preview, container, false);
@@ -137,11 +137,11 @@ public class PreviewFragment extends h_2 {
         // Every preview field is copied from PreviewActivity.instance on each call.
         online = previewActivity.instance.online;
         title = previewActivity.instance.title;
-        fontUrl = previewActivity.instance.fontUrl;
+        fontUrl = previewActivity.instance.url;
         fontPath = previewActivity.instance.fontPath;
         size = previewActivity.instance.size;
-        style = previewActivity.instance.style;
-        thumb = previewActivity.instance.thumb;
+        style = previewActivity.instance.label;
+        thumb = previewActivity.instance.thumbUrl;
         if (this.online) {
             this.webView.setVisibility(View.VISIBLE);
             this.webView.setEnabled(true);

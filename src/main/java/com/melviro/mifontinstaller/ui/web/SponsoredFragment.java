@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.Fragment;
 
 import com.melviro.mifontinstaller.Constants;
 import com.melviro.mifontinstaller.R;
@@ -15,14 +15,14 @@ import com.melviro.mifontinstaller.R;
 /**
  * WebView sponsored fragment
  */
-public class SponsoredFragment extends h_2 {
+public class SponsoredFragment extends Fragment {
     /**
      * Shows the blog page in an in-app WebView with JavaScript on.
      */
     WebView webView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_sponsored, container, false);
         this.webView = (WebView) view.findViewById(R.id.webView);
         this.webView.getSettings().setJavaScriptEnabled(true);
