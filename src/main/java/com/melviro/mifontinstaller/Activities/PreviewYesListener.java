@@ -1,0 +1,18 @@
+package com.melviro.mifontinstaller.Activities;
+
+import android.content.DialogInterface;
+
+class PreviewYesListener implements DialogInterface.OnClickListener {
+
+    final PreviewActivity activity;
+
+    PreviewYesListener(PreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Unpacks the built theme under MIUI/theme and opens the system font settings.
+        this.activity.methodOneInstaller.exportAndOpen();
+    }
+}
