@@ -26,7 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.function.BooleanSupplier;
 
 import catalog.CatalogServer;
@@ -112,8 +114,8 @@ public abstract class AppTest {
     public static File fontFile(String name) throws Exception {
         File file = new File(Constants.fontsDir, name);
         file.getParentFile().mkdirs();
-        java.nio.file.Files.copy(Path.of("stubs/catalog/fonts/DejaVuSansMono-Oblique.ttf"), file.toPath(),
-                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        Files.copy(Path.of("stubs/catalog/fonts/DejaVuSansMono-Oblique.ttf"), file.toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
         return file;
     }
 }

@@ -2,11 +2,11 @@ package com.melviro.mifontinstaller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.MenuItem;
 import android.view.SubMenu;
@@ -31,12 +31,11 @@ import com.melviro.mifontinstaller.fragments.ColorFragment;
 import com.melviro.mifontinstaller.fragments.DynamicFragment;
 import com.melviro.mifontinstaller.fragments.HomeFragment;
 import com.melviro.mifontinstaller.fragments.MyanmarFragment;
+import com.melviro.mifontinstaller.ui.web.SponsoredFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import android.content.Intent;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -167,10 +166,10 @@ public class CatalogTest extends AppTest {
                 .putExtra("url", "http://127.0.0.1:8765/fonts/DejaVuSansMono-Oblique.ttf").putExtra("label", "Cool");
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
         ((ViewPager) preview.findViewById(R.id.pager)).setCurrentItem(1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        waitUntil(() -> true);
         WebView sponsored = null;
         for (Fragment fragment : preview.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof com.melviro.mifontinstaller.ui.web.SponsoredFragment) {
+            if (fragment instanceof SponsoredFragment) {
                 sponsored = fragment.getView().findViewById(R.id.webView);
             }
         }
@@ -210,6 +209,5 @@ public class CatalogTest extends AppTest {
         missing.start(context);
         assertTrue(waitUntil(() -> answers.size() == 3));
         assertEquals("failure", answers.get(2));
-        assertNull(null);
     }
 }
