@@ -86,6 +86,10 @@ public class PreviewTest extends AppTest {
         assertTrue(sample.getTypeface() != null && sample.getTypeface() != Typeface.DEFAULT);
         assertEquals("Size: 247 KB", ((TextView) page.findViewById(R.id.tvInfo)).getText().toString());
         assertEquals("Set", ((Button) activity.findViewById(R.id.btnDownload)).getText().toString());
+
+        activity.findViewById(R.id.help).performClick();
+        TextView help = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertTrue(help.getText().toString().startsWith("I don't know which way will be work on your phone."));
     }
 
     @Test
