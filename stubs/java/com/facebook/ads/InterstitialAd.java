@@ -7,15 +7,10 @@ import android.content.Context;
  * A load request is accepted and never answered, so isAdLoaded stays false and show does nothing.
  */
 public class InterstitialAd implements Ad {
-    private InterstitialAdListener listener;
-    private final String placementId;
-
     public InterstitialAd(Context context, String placementId) {
-        this.placementId = placementId;
     }
 
     public void setAdListener(InterstitialAdListener listener) {
-        this.listener = listener;
     }
 
     public void loadAd() {
@@ -30,6 +25,5 @@ public class InterstitialAd implements Ad {
     }
 
     public void destroy() {
-        listener = null;
     }
 }

@@ -8,15 +8,10 @@ import android.content.Context;
  * answered, so every text stays null and isAdLoaded false.
  */
 public abstract class NativeAdBase implements Ad {
-    NativeAdListener listener;
-    final String placementId;
-
     NativeAdBase(Context context, String placementId) {
-        this.placementId = placementId;
     }
 
     public void setAdListener(NativeAdListener listener) {
-        this.listener = listener;
     }
 
     public void loadAd() {
@@ -27,7 +22,6 @@ public abstract class NativeAdBase implements Ad {
     }
 
     public void destroy() {
-        listener = null;
     }
 
     public void unregisterView() {

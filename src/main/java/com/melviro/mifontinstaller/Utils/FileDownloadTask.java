@@ -26,11 +26,9 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
         void onProgress(int percent);
     }
 
-    PreviewActivity activity;
     DownloadListener2 listener;
 
     public FileDownloadTask(PreviewActivity activity) {
-        this.activity = activity;
     }
 
     public void setListener(DownloadListener2 listener) {

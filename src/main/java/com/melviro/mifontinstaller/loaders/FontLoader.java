@@ -8,10 +8,7 @@ import com.melviro.mifontinstaller.Utils.FileUtils;
  * Makes the app's folders ready once the storage permission is held.
  */
 public class FontLoader {
-    MainActivity activity;
-
     public FontLoader(MainActivity activity) {
-        this.activity = activity;
     }
 
     public void load() {
