@@ -127,14 +127,21 @@ public class LocalFontsTest extends AppTest {
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
+    /** A first start asks for storage and opens the file once granted; a name may hold a space. */
     @Test
     public void viewIntentOpensFontAndTheme() throws Exception {
-        File font = fontFile("Shared.ttf");
-        MainActivity activity = open("file://" + font.getPath());
-        assertEquals("shared", shadowOf(activity).getNextStartedActivity().getStringExtra("title"));
+        File font = fontFile("My Font.ttf");
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(font));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, view).setup().get();
+        while (shadowOf(activity).getNextStartedActivity() != null) ;
+        grant(activity, 1000);
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals("my font", preview.getStringExtra("title"));
+        assertEquals(font.getPath(), preview.getStringExtra("font"));
+        assertEquals("247 KB", preview.getStringExtra("size"));
         assertTrue(activity.isFinishing());
 
-        activity = open("file://" + theme("c.mtz", "Plain", true).getPath());
+        activity = open(Uri.fromFile(theme("My theme.mtz", "Plain", true)).toString());
         assertEquals("Plain", shadowOf(activity).getNextStartedActivity().getStringExtra("title"));
         assertTrue(new File(Constants.fontsDir, "Plain.ttf").isFile());
     }

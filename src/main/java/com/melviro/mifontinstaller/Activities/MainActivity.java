@@ -498,7 +498,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             if (intent.getData() != null)
             {
-                openFile(intent.getData().toString());
+                openFile(Uri.decode(intent.getData().toString()));
             }
             else
             {
@@ -602,10 +602,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 }
 
             }
-            else
+            else if (grantResults.length > 0)
             {
                 // A denial asks again straight away, so the prompt repeats until the permission is
-                // granted.
+                // granted. A cancelled request (empty results) is no denial and is not asked again.
                 checkStoragePermission();
                 Toast.makeText(this, "You need to allow this permission!", Toast.LENGTH_SHORT).show();
             }
