@@ -53,6 +53,10 @@ public class MenuTest extends AppTest {
         feedback.onBackPressed();
         press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(feedback.isFinishing());
+
+        CatalogTest.setOnline(false);
+        shadowOf(activity).clickMenuItem(R.id.contact);
+        assertTrue(waitUntil(() -> showsText("No internet connection!")));
     }
 
     @Test

@@ -558,7 +558,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     startActivityForResult(new Intent(this, Feedback.class), requestCode);
                 else
                 {
-                    Snackbar.make(getCurrentFocus(), "No internet connection!", Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(findViewById(android.R.id.content), "No internet connection!", Snackbar.LENGTH_SHORT).show();
                 }
                 refreshFontsAfterResult();
                 break;
