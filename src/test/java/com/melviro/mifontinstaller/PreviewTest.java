@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -111,5 +112,12 @@ public class PreviewTest extends AppTest {
         waitUntil(() -> true);
         assertFalse(font.exists());
         assertTrue(activity.isFinishing());
+
+        // A url that answers 404 closes the dialog and says so.
+        Intent missing = new Intent(activity.getIntent()).putExtra("url", "http://127.0.0.1:8765/fonts/Missing.ttf");
+        activity = Robolectric.buildActivity(PreviewActivity.class, missing).setup().get();
+        activity.findViewById(R.id.btnDownload).performClick();
+        assertTrue(waitUntil(() -> "Download failed!".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

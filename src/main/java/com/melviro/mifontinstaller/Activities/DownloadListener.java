@@ -1,5 +1,7 @@
 package com.melviro.mifontinstaller.Activities;
 
+import android.widget.Toast;
+
 import com.melviro.mifontinstaller.Utils.FileDownloadTask;
 
 class DownloadListener implements FileDownloadTask.DownloadListener2
@@ -13,6 +15,8 @@ class DownloadListener implements FileDownloadTask.DownloadListener2
 
     @Override
     public void onFailure() {
+        this.activity.downloadDialog.dismiss();
+        Toast.makeText(this.activity, "Download failed!", Toast.LENGTH_SHORT).show();
     }
 
     @Override
