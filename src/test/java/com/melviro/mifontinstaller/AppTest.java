@@ -96,6 +96,17 @@ public abstract class AppTest {
                 new int[]{PackageManager.PERMISSION_GRANTED});
     }
 
+    static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    static final int[] DENIED = {PackageManager.PERMISSION_DENIED};
+
+    /** Runs a storage denial with the permission withheld; true if the app asks again at once. */
+    public static boolean asksAgainAfter(Activity activity, Runnable denial) {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Object asked = shadowOf(activity).getLastRequestedPermission();
+        denial.run();
+        return shadowOf(activity).getLastRequestedPermission() != asked;
+    }
+
     /** Runs the main looper until the condition holds or ten seconds have passed. */
     public static boolean waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

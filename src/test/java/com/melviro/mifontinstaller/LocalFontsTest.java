@@ -94,6 +94,10 @@ public class LocalFontsTest extends AppTest {
         TextView error = local.findViewById(R.id.error);
         assertTrue(waitUntil(() -> error.getVisibility() == View.VISIBLE));
         assertEquals("You don't have any fonts and themes.", error.getText().toString());
+
+        LocalFontsFragment fragment = (LocalFontsFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LocalFontsFragment).findFirst().get();
+        assertFalse(asksAgainAfter(activity, () -> fragment.onRequestPermissionsResult(5217, STORAGE, DENIED)));
     }
 
     @Test
@@ -134,6 +138,9 @@ public class LocalFontsTest extends AppTest {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(font));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, view).setup().get();
         while (shadowOf(activity).getNextStartedActivity() != null) ;
+        MainActivity first = activity;
+        assertFalse(asksAgainAfter(first, () -> first.onRequestPermissionsResult(1000, STORAGE, DENIED)));
+        assertEquals("You need to allow this permission!", ShadowToast.getTextOfLatestToast());
         grant(activity, 1000);
         Intent preview = shadowOf(activity).getNextStartedActivity();
         assertEquals("my font", preview.getStringExtra("title"));

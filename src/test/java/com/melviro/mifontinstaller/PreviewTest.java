@@ -100,7 +100,11 @@ public class PreviewTest extends AppTest {
         assertEquals("Download", button.getText().toString());
         assertNull(shadowOf(activity).getOptionsMenu().findItem(R.id.delete));
 
+        // A denied prompt is not asked again at once; the next tap asks, and a grant downloads.
+        PreviewActivity first = activity;
+        assertFalse(asksAgainAfter(first, () -> first.onRequestPermissionsResult(5217, STORAGE, DENIED)));
         button.performClick();
+        grant(activity, 5217);
         assertTrue(waitUntil(() -> "Set".contentEquals(button.getText())));
         File font = new File(Constants.fontsDir, "DejaVuSansMono-BoldOblique.ttf");
         assertEquals(new File("stubs/catalog/fonts/DejaVuSansMono-BoldOblique.ttf").length(), font.length());

@@ -604,9 +604,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
             else if (grantResults.length > 0)
             {
-                // A denial asks again straight away, so the prompt repeats until the permission is
-                // granted. A cancelled request (empty results) is no denial and is not asked again.
-                checkStoragePermission();
+                // A denial is not asked again here, so a lasting denial does not loop on prompts;
+                // the next start or opened file asks again. A cancelled request (empty results)
+                // shows nothing.
                 Toast.makeText(this, "You need to allow this permission!", Toast.LENGTH_SHORT).show();
             }
         }

@@ -442,8 +442,8 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                 }
                 else
                 {
-                    // On denial the request is asked again right away, together with a toast.
-                    checkStoragePermission();
+                    // A denial is not asked again here, so a lasting denial does not loop; the next
+                    // tap on the button asks again.
                     Toast.makeText(this, "You need to Allow Write Storage Permission!", Toast.LENGTH_SHORT).show();
                 }
                 break;

@@ -165,9 +165,8 @@ public class LocalFontsFragment extends Fragment {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     loadLocalFonts();
                 } else {
-                    // A denial asks for permission again right away and shows a toast explaining
-                    // why.
-                    checkStoragePermission();
+                    // A denial shows a toast and is not asked again here, so a lasting denial does
+                    // not loop; the add button or a swipe asks again.
                     Toast.makeText(getActivity(), "You need to Allow Write Storage Permission!", Toast.LENGTH_SHORT).show();
                 }
                 break;
