@@ -51,7 +51,8 @@ public class PreviewTest extends AppTest {
 
     static String page(PreviewActivity activity) {
         WebView webView = previewPage(activity).findViewById(R.id.webView);
-        return shadowOf(webView).getLastLoadData().data;
+        // Loaded with a base url: as a data: url, the "#" of the style would cut the page.
+        return shadowOf(webView).getLastLoadDataWithBaseURL().data;
     }
 
     @Test

@@ -18,7 +18,7 @@ class ConsoleErrorChromeClient extends WebChromeClient {
         // Fall back to the thumbnail preview when the web font cannot be decoded
         if(message.message().toLowerCase().contains("failed to decode downloaded font")) {
             // The match is a case-insensitive substring test on the console text.
-            fragment.webView.loadData(fragment.thumbnailsHtml(), "text/html", "utf-8");
+            fragment.webView.loadDataWithBaseURL(null, fragment.thumbnailsHtml(), "text/html", "utf-8", null);
         }
         // Returning the default result keeps the message flowing through normal console handling.
         return super.onConsoleMessage(message);

@@ -149,17 +149,17 @@ public class PreviewFragment extends Fragment {
             this.scrollView.setEnabled(false);
             this.webView.getSettings().setJavaScriptEnabled(true);
             this.progressBar.setVisibility(View.VISIBLE);
-            // Registered before loadData so the page-finished callback can hide the progress bar.
+            // Registered before the load so the page-finished callback can hide the progress bar.
             this.webView.setWebViewClient(new PageFinishedClient(this));
 
             // Style selects the page: color shows thumbnails, emoji shows the emoji sample,
             // anything else shows the title text.
             if(style.equalsIgnoreCase("color")) {
-                webView.loadData(thumbnailsHtml(), "text/html", "utf-8");
+                webView.loadDataWithBaseURL(null, thumbnailsHtml(), "text/html", "utf-8", null);
             } else if(style.equalsIgnoreCase("emoji")) {
-                webView.loadData(emojiHtml(), "text/html", "utf-8");
+                webView.loadDataWithBaseURL(null, emojiHtml(), "text/html", "utf-8", null);
             } else {
-                webView.loadData(textHtml(), "text/html", "utf-8");
+                webView.loadDataWithBaseURL(null, textHtml(), "text/html", "utf-8", null);
             }
 
         } else {
