@@ -39,7 +39,7 @@ public class LocalFontsTest extends AppTest {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file))) {
             zip.putNextEntry(new ZipEntry("description.xml"));
-            zip.write(("<theme><title>" + title + "</title></theme>").getBytes());
+            zip.write((title == null ? "<theme/>" : "<theme><title>" + title + "</title></theme>").getBytes());
             if (withFont) {
                 zip.putNextEntry(new ZipEntry("fonts/x.ttf"));
                 zip.write(Files.readAllBytes(Path.of("stubs/catalog/fonts/DejaVuSansMono-Oblique.ttf")));
@@ -84,6 +84,10 @@ public class LocalFontsTest extends AppTest {
         Intent preview = shadowOf(activity).getNextStartedActivity();
         assertEquals("Alpha", preview.getStringExtra("title"));
         assertFalse(preview.getBooleanExtra("online", true));
+
+        Files.write(new File(Constants.fontsDir, "Alpha.ttf").toPath(), new byte[2097152]);
+        row = list.getAdapter().getView(0, null, list);
+        assertEquals("2.0 MB", ((TextView) row.findViewById(R.id.tvSize)).getText().toString());
     }
 
     @Test
@@ -123,6 +127,10 @@ public class LocalFontsTest extends AppTest {
         pick(activity, theme("b.mtz", "Empty", false));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(waitUntil(() -> showsText("Font not found in this theme!")));
+
+        pick(activity, theme("c.mtz", null, true));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(waitUntil(() -> showsText("Please try again")));
     }
 
     static MainActivity open(String path) {
@@ -153,7 +161,7 @@ public class LocalFontsTest extends AppTest {
         assertTrue(new File(Constants.fontsDir, "Plain.ttf").isFile());
     }
 
-    /** An upper-case ".TTF" is not handled, and a title that leaves the fonts folder is refused. */
+    /** An upper-case ".TTF" is not handled; a title that leaves the fonts folder, or none, is refused. */
     @Test
     public void viewIntentRefusals() throws Exception {
         File font = fontFile("Upper.TTF");
@@ -165,6 +173,11 @@ public class LocalFontsTest extends AppTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("Please try again!", ShadowToast.getTextOfLatestToast());
         assertFalse(new File(Constants.baseDir, "Escaped.ttf").exists());
+
+        ShadowToast.reset();
+        activity = open("file://" + theme("e.mtz", null, true).getPath());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Please try again!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -179,5 +192,7 @@ public class LocalFontsTest extends AppTest {
         assertEquals("1 KB", activity.getFileSizeLabel(file.getPath()));
         Files.write(file.toPath(), new byte[2500000]);
         assertEquals("2.38 MB", activity.getFileSizeLabel(file.getPath()));
+        Files.write(file.toPath(), new byte[2097152]);
+        assertEquals("2.0 MB", activity.getFileSizeLabel(file.getPath()));
     }
 }

@@ -273,8 +273,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                         // The title comes from the theme's own description.xml, so the copy runs
                         // only when the canonical target still resolves under fontsDir. A title
-                        // such as "../x" resolves outside and ends at the retry toast.
-                        if (isInsideFolder(Constants.fontsDir, srcFont) && fileUtils.copyFile(fontPath, srcFont))
+                        // such as "../x" resolves outside and ends at the retry toast, as does a
+                        // description without a title.
+                        if (title != null && isInsideFolder(Constants.fontsDir, srcFont) && fileUtils.copyFile(fontPath, srcFont))
                         {
                             // Delete temp folder
                             FileUtils.deleteFolder(tempPath);
@@ -373,7 +374,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     {
         // The start index points at "<title>" itself, so the tag stays at the front of name. For
         // "<title>Theme [Foo]</title>" this gives "<title>Theme [Foo]". If either tag is absent,
-        // indexOf returns -1 and substring throws.
+        // there is no title and null is returned.
+        if (!description.contains("<title>") || !description.contains("</title>"))
+        {
+            return null;
+        }
         String name = description.substring(description.indexOf("<title>"),
                 description.indexOf("</title>"));
 
@@ -411,7 +416,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (size > 1024)
         {
             // In megabytes
-            return String.valueOf(file.length() / (1024f * 1024f)).substring(0, 4) + " MB";
+            String megabytes = String.valueOf(file.length() / (1024f * 1024f));
+            return megabytes.substring(0, Math.min(4, megabytes.length())) + " MB";
         }
 
         // Integer division truncates, so 1,500 bytes reads "1 KB", and anything under 1,024 bytes

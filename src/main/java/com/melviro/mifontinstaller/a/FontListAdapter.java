@@ -35,8 +35,9 @@ public class FontListAdapter extends BaseAdapter {
     }
 
     /**
-     * Sizes above 1024 KB are shown in MB, cut to four characters: 1300000 bytes is 1269 KB, so it
-     * gives "1.23 MB". Smaller files give whole KB, rounded down: 500000 bytes gives "488 KB".
+     * Sizes above 1024 KB are shown in MB, cut to at most four characters: 1300000 bytes is 1269
+     * KB, so it gives "1.23 MB", and exactly 2 MB gives "2.0 MB". Smaller files give whole KB,
+     * rounded down: 500000 bytes gives "488 KB".
      */
     public String formatSize(String path) {
         String aSize = "";
@@ -47,7 +48,7 @@ public class FontListAdapter extends BaseAdapter {
         if (Kb > 1024L) {
             float mo = g.length() / 1048576F;
             aSize = String.valueOf(mo);
-            aSize = aSize.substring(0, 4) + " MB";
+            aSize = aSize.substring(0, Math.min(4, aSize.length())) + " MB";
             return aSize;
         } else {
             aSize = String.valueOf(Kb);

@@ -136,8 +136,9 @@ public class LocalFontsFragment extends Fragment {
                         String title = extractTitle(fileUtils.readText(tempDir + "/description.xml"));
                         String fontPath = Constants.fontsDir + title + ".ttf";
                         // The copy happens only if the resolved path stays inside the fonts
-                        // folder, so a title containing "../" cannot place it anywhere else.
-                        if (isInsideFolder(fontPath, Constants.fontsDir) && fileUtils.copyFile(fontSelected, fontPath)) {
+                        // folder, so a title containing "../" cannot place it anywhere else. A
+                        // description without a title is not copied.
+                        if (title != null && isInsideFolder(fontPath, Constants.fontsDir) && fileUtils.copyFile(fontSelected, fontPath)) {
                             FileUtils.deleteFolder(tempDir);
                             Intent intent1 = new Intent(getContext(), PreviewActivity.class);
                             intent1.putExtra("title", title);
@@ -188,10 +189,13 @@ public class LocalFontsFragment extends Fragment {
     }
 
     /**
-     * Expects both <title> and </title> in the content. "<title>Foo [Bar]" gives "Bar", the last
-     * bracketed part; "<title>Foo" gives "Foo".
+     * Expects both <title> and </title> in the content, else gives null. "<title>Foo [Bar]" gives
+     * "Bar", the last bracketed part; "<title>Foo" gives "Foo".
      */
     public String extractTitle(String content) {
+        if (!content.contains("<title>") || !content.contains("</title>")) {
+            return null;
+        }
         String data = content.substring(content.indexOf("<title>"), content.indexOf("</title>"));
         if (data.contains("[") && data.contains("]")) {
             data = data.substring(data.lastIndexOf("["), data.lastIndexOf("]"));
