@@ -8,7 +8,9 @@ final class BannerAdFourthListener implements AdListener{
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        BannerAdFourth.adView.loadAd();
+        // A failed load is tried again after a minute, not at once, so a lasting error such as no
+        // fill does not repeat requests without a pause.
+        BannerAdFourth.container.postDelayed(BannerAdFourth.adView::loadAd, 60000);
         BannerAdFourth.container.removeAllViews();
     }
 

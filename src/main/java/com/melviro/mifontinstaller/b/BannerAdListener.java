@@ -7,12 +7,14 @@ import com.facebook.ads.AdListener;
 final class BannerAdListener implements AdListener{
 
     /**
-     * A failed load clears the container and starts another load, so each error triggers a new
-     * attempt.
+     * A failed load clears the container and starts another load a minute later, so each error
+     * triggers a new attempt.
      */
     @Override
     public void onError(Ad ad, AdError adError) {
-        BannerAd.adView.loadAd();
+        // A failed load is tried again after a minute, not at once, so a lasting error such as no
+        // fill does not repeat requests without a pause.
+        BannerAd.container.postDelayed(BannerAd.adView::loadAd, 60000);
         BannerAd.container.removeAllViews();
     }
 

@@ -8,7 +8,9 @@ final class BannerAdThirdListener implements AdListener{
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        BannerAdThird.adView.loadAd();
+        // A failed load is tried again after a minute, not at once, so a lasting error such as no
+        // fill does not repeat requests without a pause.
+        BannerAdThird.container.postDelayed(BannerAdThird.adView::loadAd, 60000);
         BannerAdThird.container.removeAllViews();
     }
 

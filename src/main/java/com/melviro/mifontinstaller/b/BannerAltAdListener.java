@@ -8,7 +8,9 @@ final class BannerAltAdListener implements AdListener{
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        BannerAltAd.adView.loadAd();
+        // A failed load is tried again after a minute, not at once, so a lasting error such as no
+        // fill does not repeat requests without a pause.
+        BannerAltAd.container.postDelayed(BannerAltAd.adView::loadAd, 60000);
         BannerAltAd.container.removeAllViews();
     }
 

@@ -1,5 +1,7 @@
 package com.melviro.mifontinstaller.b;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.facebook.ads.Ad;
@@ -9,12 +11,13 @@ import com.facebook.ads.NativeAdListener;
 final class NativePopupAdListener implements NativeAdListener{
 
     /**
-     * Each failure immediately sends another request to the same ad.
+     * Each failure sends another request to the same ad a minute later.
      */
     @Override
     public void onError(Ad ad, AdError adError) {
         Log.e(NativePopupAd.tag, "NativePopup ad failed to load: " + adError.getErrorMessage());
-        NativePopupAd.requestNativeAd();
+        // Not at once, so a lasting error does not loop on requests.
+        new Handler(Looper.getMainLooper()).postDelayed(NativePopupAd::requestNativeAd, 60000);
     }
 
     /**
