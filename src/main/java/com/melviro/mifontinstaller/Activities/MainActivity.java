@@ -535,6 +535,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     {
         super.onDestroy();
         resumed = false;
+        dismissSplash();
 
         // Stored font lists are cleared here and again at the start of setupMainUi, so each run
         // starts empty.
@@ -565,8 +566,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 else
                 {
                     Snackbar.make(findViewById(android.R.id.content), "No internet connection!", Snackbar.LENGTH_SHORT).show();
+                    // Online, the ad comes once, on the feedback result.
+                    refreshFontsAfterResult();
                 }
-                refreshFontsAfterResult();
                 break;
 
             case R.id.more:

@@ -144,7 +144,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
             FileUtils utils = new FileUtils();
             utils.deleteFile(path);
 
-            onCreateOptionsMenu(menu);
+            invalidateOptionsMenu();
             if(!isFontDownloaded())
                 downloadButton.setText("Download");
             else

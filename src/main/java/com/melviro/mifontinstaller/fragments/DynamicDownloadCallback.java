@@ -10,6 +10,8 @@ import com.melviro.mifontinstaller.Utils.storage.FontListStore;
 
 class DynamicDownloadCallback implements FontDownloadTask.DownloadCallback {
     final DynamicFragment fragment;
+    // The key of the category the download was started for.
+    final String key = DynamicFragment.key;
 
     DynamicDownloadCallback(DynamicFragment fragment) {
         this.fragment = fragment;
@@ -29,9 +31,8 @@ class DynamicDownloadCallback implements FontDownloadTask.DownloadCallback {
             fragment.items.clear();
             fragment.items.addAll(arrayList);
             fragment.adapter.notifyDataSetChanged();
-            // Saved under the static key current at completion, which must be the key the task was
-            // started with.
-            FontListStore.saveFontList(DynamicFragment.key, fragment.getContext(), arrayList);
+            // Saved under the key the task was started with, even if the category changed since.
+            FontListStore.saveFontList(key, fragment.getContext(), arrayList);
         }
         fragment.swipeRefresh.setRefreshing(false);
         fragment.errorText.setEnabled(false);

@@ -60,8 +60,8 @@ public class DynamicFragment extends Fragment {
     }
 
     public void loadCache() {
-        // Uses the same static key that DynamicDownloadCallback saves under, so reads and writes
-        // hit one entry.
+        // DynamicDownloadCallback saves under the key that was current when its fetch started, so
+        // reads and writes of one category hit one entry.
         ArrayList<FontItem> items_temp = FontListStore.loadFontList(key, getContext());
         if (items_temp != null) {
             items.clear();
