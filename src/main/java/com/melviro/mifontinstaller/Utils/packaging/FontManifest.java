@@ -19,7 +19,8 @@ public class FontManifest {
     String fontsId;
     String statusbarId;
     /**
-     * This title goes into the JSON unchanged, with no "(Apply me)" prefix.
+     * This title goes into the JSON with no "(Apply me)" prefix; its quotes and backslashes are
+     * escaped.
      */
     String title = "SampleFont";
     long size = 0;
@@ -32,6 +33,7 @@ public class FontManifest {
      * 3.
      */
     public String toJson() {
+        String jsonTitle = title.replace("\\", "\\\\").replace("\"", "\\\"");
         return "{" +
                 "\"localId\":\"" + localId + "\"," +
                 "\"onlineId\":null," +
@@ -44,7 +46,7 @@ public class FontManifest {
                 "\"version\":\"1.0\"," +
                 "\"authors\":{\"fallback\":\"" + authorName + "\",\"en_US\":\"" + authorName + "\"}," +
                 "\"designers\":{\"fallback\":\"" + designerName + "\",\"en_US\":\"" + designerName + "\"}," +
-                "\"titles\":{\"fallback\":\"" + title + "\",\"en_US\":\"" + title + "\"}," +
+                "\"titles\":{\"fallback\":\"" + jsonTitle + "\",\"en_US\":\"" + jsonTitle + "\"}," +
                 "\"descriptions\":{\"fallback\":\"" + description + "\",\"en_US\":\"" + description + "\"}," +
                 "\"builtInThumbnails\":{\"fallback\":[\"preview_fonts_small_0.png\",\"preview_fonts_0.jpg\"]}," +
                 "\"builtInPreviews\":{\"fallback\":[\"preview_fonts_0.jpg\"]}," +

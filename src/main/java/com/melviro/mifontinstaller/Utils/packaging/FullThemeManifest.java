@@ -37,6 +37,7 @@ public class FullThemeManifest {
      * entry, with no en_US entry.
      */
     public String toJson() {
+        String jsonTitle = title.replace("\\", "\\\\").replace("\"", "\\\"");
         return "{" +
                 "\"localId\":\"" + localId + "\"," +
                 "\"onlineId\":null," +
@@ -49,7 +50,7 @@ public class FullThemeManifest {
                 "\"version\":\"1.0\"," +
                 "\"authors\":{\"fallback\":\"" + authorName + "\",\"en_US\":\"" + authorName + "\"}," +
                 "\"designers\":{\"fallback\":\"" + designerName + "\",\"en_US\":\"" + designerName + "\"}," +
-                "\"titles\":{\"fallback\":\"(Apply me)" + title + "\",\"en_US\":\"(Apply me)" + title + "\"}," +
+                "\"titles\":{\"fallback\":\"(Apply me)" + jsonTitle + "\",\"en_US\":\"(Apply me)" + jsonTitle + "\"}," +
                 "\"descriptions\":{\"fallback\":\"" + description + "\"}," +
                 "\"builtInThumbnails\":{\"fallback\":[\"preview_fonts_small_0.png\",\"preview_fonts_0.jpg\"]}," +
                 "\"builtInPreviews\":{\"fallback\":[\"preview_fonts_0.jpg\"]}," +

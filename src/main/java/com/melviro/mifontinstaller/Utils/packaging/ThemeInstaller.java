@@ -85,20 +85,21 @@ public class ThemeInstaller {
     
     /**
      * This must run after the Sample.mrm files have been copied to their timestamp names.
-     * "CustomFont" is replaced before "Sample", so a title containing "Sample", such as
-     * "SampleFont", also gets that part replaced by the timestamp.
+     * "Sample" is replaced before "CustomFont", so a title containing "Sample", such as
+     * "SampleFont", keeps it. The title's quotes and backslashes are escaped for the JSON.
      */
     private void renameFontFiles() {
+        String jsonTitle = fontTitle.replace("\\", "\\\\").replace("\"", "\\\"");
         String fontMeta = tempDir + "CustomFont/.data/meta/fonts/" + timestamp + ".mrm";
         String themeMeta = tempDir + "CustomFont/.data/meta/theme/" + timestamp + ".mrm";
         
         String fontMetaContent = fileHelper.readText(fontMeta);
-        fontMetaContent = fontMetaContent.replace("CustomFont", fontTitle).replace("Sample", timestamp);
+        fontMetaContent = fontMetaContent.replace("Sample", timestamp).replace("CustomFont", jsonTitle);
         FileUtils.deleteFile(fontMeta);
         fileHelper.writeText(fontMeta, fontMetaContent);
         
         String themeMetaContent = fileHelper.readText(themeMeta);
-        themeMetaContent = themeMetaContent.replace("CustomFont", fontTitle).replace("Sample", timestamp);
+        themeMetaContent = themeMetaContent.replace("Sample", timestamp).replace("CustomFont", jsonTitle);
         FileUtils.deleteFile(themeMeta);
         fileHelper.writeText(themeMeta, themeMetaContent);
     }

@@ -21,10 +21,12 @@ public class ThemeManifest {
     long updatedTime = 0;
     
     /**
-     * The JSON is built by plain concatenation. Values go in as they are, and an unset localId,
-     * hash or parentId comes out as the quoted text "null". The platform value is fixed at 3.
+     * The JSON is built by plain concatenation. Values go in as they are, save the title's quotes
+     * and backslashes, which are escaped. An unset localId, hash or parentId comes out as the
+     * quoted text "null". The platform value is fixed at 3.
      */
     public String toJson() {
+        String jsonTitle = title.replace("\\", "\\\\").replace("\"", "\\\"");
         return "{" +
                 "\"localId\":\"" + localId + "\"," +
                 "\"onlineId\":null," +
@@ -37,7 +39,7 @@ public class ThemeManifest {
                 "\"version\":\"1.0\"," +
                 "\"authors\":{\"fallback\":\"" + authorName + "\",\"en_US\":\"" + authorName + "\"}," +
                 "\"designers\":{\"fallback\":\"" + designerName + "\",\"en_US\":\"" + designerName + "\"}," +
-                "\"titles\":{\"fallback\":\"(Apply me)" + title + "\",\"en_US\":\"(Apply me)" + title + "\"}," +
+                "\"titles\":{\"fallback\":\"(Apply me)" + jsonTitle + "\",\"en_US\":\"(Apply me)" + jsonTitle + "\"}," +
                 "\"descriptions\":{\"fallback\":\"" + description + "\",\"en_US\":\"" + description + "\"}," +
                 "\"builtInThumbnails\":{}," +
                 "\"builtInPreviews\":{}," +
