@@ -33,7 +33,7 @@ public class FontManifest {
      * 3.
      */
     public String toJson() {
-        String jsonTitle = title.replace("\\", "\\\\").replace("\"", "\\\"");
+        String jsonTitle = escapeJson(title);
         return "{" +
                 "\"localId\":\"" + localId + "\"," +
                 "\"onlineId\":null," +
@@ -65,6 +65,14 @@ public class FontManifest {
                 "}";
     }
     
+    /**
+     * Escapes backslashes and quotes for a JSON string. The three manifests and ThemeInstaller's
+     * template metas put their titles through it.
+     */
+    static String escapeJson(String text) {
+        return text.replace("\\", "\\\\").replace("\"", "\\\"");
+    }
+
     // Setters
     public void setSize(long size) { this.size = size; }
     public void setHash(String hash) { this.hash = hash; }

@@ -37,7 +37,7 @@ public class FullThemeManifest {
      * entry, with no en_US entry.
      */
     public String toJson() {
-        String jsonTitle = title.replace("\\", "\\\\").replace("\"", "\\\"");
+        String jsonTitle = FontManifest.escapeJson(title);
         return "{" +
                 "\"localId\":\"" + localId + "\"," +
                 "\"onlineId\":null," +

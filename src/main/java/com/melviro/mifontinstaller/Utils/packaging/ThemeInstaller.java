@@ -89,7 +89,7 @@ public class ThemeInstaller {
      * "SampleFont", keeps it. The title's quotes and backslashes are escaped for the JSON.
      */
     private void renameFontFiles() {
-        String jsonTitle = fontTitle.replace("\\", "\\\\").replace("\"", "\\\"");
+        String jsonTitle = FontManifest.escapeJson(fontTitle);
         String fontMeta = tempDir + "CustomFont/.data/meta/fonts/" + timestamp + ".mrm";
         String themeMeta = tempDir + "CustomFont/.data/meta/theme/" + timestamp + ".mrm";
         

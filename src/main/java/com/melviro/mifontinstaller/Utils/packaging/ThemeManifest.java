@@ -26,7 +26,7 @@ public class ThemeManifest {
      * quoted text "null". The platform value is fixed at 3.
      */
     public String toJson() {
-        String jsonTitle = title.replace("\\", "\\\\").replace("\"", "\\\"");
+        String jsonTitle = FontManifest.escapeJson(title);
         return "{" +
                 "\"localId\":\"" + localId + "\"," +
                 "\"onlineId\":null," +
