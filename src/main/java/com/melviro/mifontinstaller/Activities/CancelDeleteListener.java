@@ -16,10 +16,10 @@ class CancelDeleteListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         // Cancelling leaves the file untouched and only shows the interstitial, or the native
         // popup when none is loaded.
-        if (this.activity.fontManager.isAdReady()) {
-            this.activity.fontManager.showAd();
+        if (this.activity.interstitialAds.isAdReady()) {
+            this.activity.interstitialAds.showAd();
         } else {
-            this.activity.rebootPrompt.showNativeAd();
+            this.activity.nativePopupAd.showNativeAd();
         }
     }
 }

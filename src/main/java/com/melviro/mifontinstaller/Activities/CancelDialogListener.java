@@ -16,10 +16,10 @@ class CancelDialogListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         // Closes the method chooser without installing, then shows an ad.
         dialog.dismiss();
-        if (this.activity.fontManager.isAdReady()) {
-            this.activity.fontManager.showAd();
+        if (this.activity.interstitialAds.isAdReady()) {
+            this.activity.interstitialAds.showAd();
         } else {
-            this.activity.rebootPrompt.showNativeAd();
+            this.activity.nativePopupAd.showNativeAd();
         }
     }
 }

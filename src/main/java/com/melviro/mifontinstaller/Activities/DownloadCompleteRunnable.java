@@ -18,10 +18,10 @@ class DownloadCompleteRunnable implements Runnable
 
     @Override
     public void run() {
-        if (this.owner.activity.fontManager.isAdReady()) {
-            this.owner.activity.fontManager.showAd();
+        if (this.owner.activity.interstitialAds.isAdReady()) {
+            this.owner.activity.interstitialAds.showAd();
         } else {
-            this.owner.activity.rebootPrompt.showNativeAd();
+            this.owner.activity.nativePopupAd.showNativeAd();
         }
         this.owner.activity.onCreateOptionsMenu(this.owner.activity.menu);
 

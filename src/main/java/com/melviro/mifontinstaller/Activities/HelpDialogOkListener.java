@@ -15,10 +15,10 @@ class HelpDialogOkListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Closing the help note shows the interstitial if loaded, otherwise the native popup.
-        if (this.activity.fontManager.isAdReady()) {
-            this.activity.fontManager.showAd();
+        if (this.activity.interstitialAds.isAdReady()) {
+            this.activity.interstitialAds.showAd();
         } else {
-            this.activity.rebootPrompt.showNativeAd();
+            this.activity.nativePopupAd.showNativeAd();
         }
     }
 }

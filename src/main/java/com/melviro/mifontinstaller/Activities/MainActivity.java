@@ -78,9 +78,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     Dialog splashDialog;
 
 
-    InterstitialAds fontManager;
+    InterstitialAds interstitialAds;
 
-    NativePopupAd settingsManager;
+    NativePopupAd nativePopupAd;
 
 
     /**
@@ -441,7 +441,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         // This matches the code passed with the Feedback activity in onOptionsItemSelected.
         if (requestCode == this.requestCode)
-            refreshFontsAfterResult();
+            showAd();
     }
 
     @Override
@@ -478,8 +478,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         loadAds();
 
-        fontManager = new InterstitialAds(this);
-        settingsManager = new NativePopupAd(this);
+        interstitialAds = new InterstitialAds(this);
+        nativePopupAd = new NativePopupAd(this);
 
         // Splash
         splashDialog = new Dialog(this, R.style.SplashTheme);
@@ -567,7 +567,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 {
                     Snackbar.make(findViewById(android.R.id.content), "No internet connection!", Snackbar.LENGTH_SHORT).show();
                     // Online, the ad comes once, on the feedback result.
-                    refreshFontsAfterResult();
+                    showAd();
                 }
                 break;
 
@@ -768,10 +768,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     /**
      * Show the interstitial ad if it is ready, otherwise the native ad
      */
-    public void refreshFontsAfterResult()
+    public void showAd()
     {
         if (InterstitialAds.isAdReady())
             InterstitialAds.showAd();
         else
-            settingsManager.showNativeAd();    }
+            nativePopupAd.showNativeAd();    }
 }

@@ -14,7 +14,7 @@ class MainDialogNoListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        // Same action as the OK and Yes listeners: refresh the font list.
-        this.activity.refreshFontsAfterResult();
+        // Same action as the OK and Yes listeners: show an ad.
+        this.activity.showAd();
     }
 }

@@ -13,7 +13,7 @@ class MainDialogOkListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Refreshes MainActivity's font list whichever dialog button this is attached to.
-        this.activity.refreshFontsAfterResult();
+        // Shows an ad whichever dialog button this is attached to.
+        this.activity.showAd();
     }
 }

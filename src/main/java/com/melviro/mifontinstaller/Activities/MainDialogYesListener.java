@@ -13,7 +13,7 @@ class MainDialogYesListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Same action as the OK and No listeners: refresh the font list.
-        this.activity.refreshFontsAfterResult();
+        // Same action as the OK and No listeners: show an ad.
+        this.activity.showAd();
     }
 }

@@ -15,10 +15,10 @@ class MethodOneConfirmListener implements DialogInterface.OnClickListener {
         // methodOneInstaller exists only after method 1 has run; its cleanup happens before the ad
         // is shown.
         this.activity.methodOneInstaller.cleanup();
-        if (this.activity.fontManager.isAdReady()) {
-            this.activity.fontManager.showAd();
+        if (this.activity.interstitialAds.isAdReady()) {
+            this.activity.interstitialAds.showAd();
         } else {
-            this.activity.rebootPrompt.showNativeAd();
+            this.activity.nativePopupAd.showNativeAd();
         }
     }
 }

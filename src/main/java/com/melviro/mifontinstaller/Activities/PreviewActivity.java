@@ -63,8 +63,8 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
     public static PreviewActivity instance = null;
 
     LinearLayout adLayout;
-    NativePopupAd rebootPrompt;
-    InterstitialAds fontManager;
+    NativePopupAd nativePopupAd;
+    InterstitialAds interstitialAds;
     TabPagerAdapter pagerAdapter;
     ViewPager pager;
 
@@ -103,12 +103,12 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
      * Shows the interstitial when it is loaded, otherwise the native popup; the listeners below
      * repeat this same fallback.
      */
-    private void applyFont()
+    private void showAd()
     {
-        if(fontManager.isAdReady())
-            fontManager.showAd();
+        if(interstitialAds.isAdReady())
+            interstitialAds.showAd();
         else
-            rebootPrompt.showNativeAd();
+            nativePopupAd.showNativeAd();
     }
 
     /**
@@ -120,10 +120,10 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         FileUtils utils = new FileUtils();
         if (utils.deleteFile(path))
         {
-            if(fontManager.isAdReady())
-                fontManager.showAd();
+            if(interstitialAds.isAdReady())
+                interstitialAds.showAd();
             else
-                rebootPrompt.showNativeAd();
+                nativePopupAd.showNativeAd();
             
             Toast.makeText(this, "Deleted!", Toast.LENGTH_SHORT).show();
             finish();
@@ -258,7 +258,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
 
     /**
      * Results for method one and two clean up their installer first, a defaultSize result runs
-     * applyFont, and any other request code does nothing.
+     * showAd, and any other request code does nothing.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
@@ -267,43 +267,43 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         if (requestCode == Constants.fontTypeOne)
         {
             methodOneInstaller.cleanup();
-            if(fontManager.isAdReady())
+            if(interstitialAds.isAdReady())
             {
-                fontManager.showAd();
+                interstitialAds.showAd();
                 return;
             }
         }
         else if (requestCode == Constants.fontTypeTwo)
         {
             methodTwoInstaller.cleanup();
-            if(fontManager.isAdReady())
+            if(interstitialAds.isAdReady())
             {
-                fontManager.showAd();
+                interstitialAds.showAd();
                 return;
             }
         }
         else
         {
             if (requestCode == Constants.defaultSize)
-                applyFont();
+                showAd();
             return;
         }
 
         // Reached only from the method one or two branches when no interstitial is loaded.
-        rebootPrompt.showNativeAd();
+        nativePopupAd.showNativeAd();
     }
 
     @Override
     public void onBackPressed()
     {
-        if(fontManager.isAdReady())
-            fontManager.showAd();
+        if(interstitialAds.isAdReady())
+            interstitialAds.showAd();
         else
         {
             // The popup is built on MainActivity.instance, not on this activity, which
             // super.onBackPressed then finishes.
-            rebootPrompt = new NativePopupAd(MainActivity.instance);
-            rebootPrompt.showNativeAd();
+            nativePopupAd = new NativePopupAd(MainActivity.instance);
+            nativePopupAd.showNativeAd();
         }
         super.onBackPressed();
     }
@@ -333,10 +333,10 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                 break;
 
             case R.id.ads:
-                if(fontManager.isAdReady())
-                    fontManager.showAd();
+                if(interstitialAds.isAdReady())
+                    interstitialAds.showAd();
                 else
-                    rebootPrompt.showNativeAd();
+                    nativePopupAd.showNativeAd();
                 break;
         }
     }
@@ -360,8 +360,8 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
 
         adLayout = findViewById(R.id.adLayout);
         new BannerAd(this, adLayout);
-        fontManager = new InterstitialAds(this);
-        rebootPrompt = new NativePopupAd(this);
+        interstitialAds = new InterstitialAds(this);
+        nativePopupAd = new NativePopupAd(this);
 
         Intent intent = getIntent();
         title = intent.getStringExtra("title");

@@ -15,8 +15,8 @@ class PreviewInstallListener implements DialogInterface.OnClickListener {
         // here.
         activity.packingDialog.show();
         // Show the interstitial when it is loaded, otherwise install right away
-        if (activity.fontManager.isAdReady()){
-            activity.fontManager.showAd();
+        if (activity.interstitialAds.isAdReady()){
+            activity.interstitialAds.showAd();
         }else {
             activity.methodThreeInstaller.install();
         }

@@ -14,10 +14,10 @@ class PreviewNoListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Cancelling method 2 removes its scratch files, then shows an ad.
         this.activity.methodTwoInstaller.cleanup();
-        if (this.activity.fontManager.isAdReady()) {
-            this.activity.fontManager.showAd();
+        if (this.activity.interstitialAds.isAdReady()) {
+            this.activity.interstitialAds.showAd();
         } else {
-            this.activity.rebootPrompt.showNativeAd();
+            this.activity.nativePopupAd.showNativeAd();
         }
     }
 }

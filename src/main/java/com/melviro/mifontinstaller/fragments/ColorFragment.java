@@ -36,7 +36,7 @@ public class ColorFragment extends Fragment {
      * place.
      */
     ArrayList<FontItem> items = new ArrayList<>();
-    InterstitialAds loader;
+    InterstitialAds interstitialAds;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -46,7 +46,7 @@ public class ColorFragment extends Fragment {
         adapter = new FontListAdapter(getActivity(), items, null);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ColorItemClickListener(this));
-        loader = new InterstitialAds(getActivity());
+        interstitialAds = new InterstitialAds(getActivity());
         swipeRefresh = (SwipeRefreshLayout) v.findViewById(R.id.swipeRefreshLayout);
         swipeRefresh.setOnRefreshListener(new ColorRefreshListener(this));
         swipeRefresh.setColorSchemeResources(R.color.colorAccent);
@@ -87,9 +87,9 @@ public class ColorFragment extends Fragment {
         swipeRefresh.setRefreshing(false);
     }
 
-    public void dismissLoader() {
-        if (loader.isAdReady()) {
-            loader.showAd();
+    public void showAd() {
+        if (interstitialAds.isAdReady()) {
+            interstitialAds.showAd();
         }
     }
 }

@@ -29,6 +29,6 @@ class ColorItemClickListener implements android.widget.AdapterView.OnItemClickLi
         intent.putExtra("online", true);
         intent.putExtra("thumb", this.fragment.items.get(i).getThumb());
         fragment.startActivity(intent);
-        fragment.dismissLoader();
+        fragment.showAd();
     }
 }

@@ -29,6 +29,6 @@ class CoolItemClickListener implements android.widget.AdapterView.OnItemClickLis
         intent.putExtra("online", true);
         intent.putExtra("thumb", this.fragment.items.get(i).getThumb());
         fragment.startActivity(intent);
-        fragment.dismissLoader();
+        fragment.showAd();
     }
 }

@@ -38,7 +38,7 @@ public class DynamicFragment extends Fragment {
     ListView listView;
     SwipeRefreshLayout swipeRefresh;
     ArrayList<FontItem> items = new ArrayList();
-    InterstitialAds loader;
+    InterstitialAds interstitialAds;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -52,7 +52,7 @@ public class DynamicFragment extends Fragment {
         // Reset to the cool string each time the view is created, so any title set earlier is
         // replaced.
         title = getString(R.string.cool);
-        loader = new InterstitialAds(getActivity());
+        interstitialAds = new InterstitialAds(getActivity());
         swipeRefresh = (SwipeRefreshLayout) v.findViewById(R.id.swipeRefreshLayout);
         swipeRefresh.setOnRefreshListener(new DynamicRefreshListener(this));
         swipeRefresh.setColorSchemeResources(R.color.colorAccent);
@@ -89,9 +89,9 @@ public class DynamicFragment extends Fragment {
         showNoInternet();
     }
 
-    public void dismissLoader() {
-        if (loader.isAdReady()) {
-            loader.showAd();
+    public void showAd() {
+        if (interstitialAds.isAdReady()) {
+            interstitialAds.showAd();
         }
     }
 }

@@ -28,6 +28,6 @@ class DynamicItemClickListener implements AdapterView.OnItemClickListener {
         intent.putExtra("online", true);
         intent.putExtra("thumb", fragment.items.get(i).getThumb());
         fragment.startActivity(intent);
-        fragment.dismissLoader();
+        fragment.showAd();
     }
 }

@@ -35,7 +35,7 @@ public class EmojiFragment extends Fragment {
      * The adapter was given this exact list, so it is refilled in place, never reassigned.
      */
     ArrayList<FontItem> items = new ArrayList<>();
-    InterstitialAds loader;
+    InterstitialAds interstitialAds;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -45,7 +45,7 @@ public class EmojiFragment extends Fragment {
         adapter = new FontListAdapter(getActivity(), items, null);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new EmojiItemClickListener(this));
-        loader = new InterstitialAds(getActivity());
+        interstitialAds = new InterstitialAds(getActivity());
         swipeRefresh = (SwipeRefreshLayout) v.findViewById(R.id.swipeRefreshLayout);
         swipeRefresh.setOnRefreshListener(new EmojiRefreshListener(this));
         swipeRefresh.setColorSchemeResources(R.color.colorAccent);
@@ -86,9 +86,9 @@ public class EmojiFragment extends Fragment {
         swipeRefresh.setRefreshing(false);
     }
 
-    public void dismissLoader() {
-        if (loader.isAdReady()) {
-            loader.showAd();
+    public void showAd() {
+        if (interstitialAds.isAdReady()) {
+            interstitialAds.showAd();
         }
     }
 }

@@ -28,6 +28,6 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener {
         intent.putExtra("online", true);
         intent.putExtra("thumb", this.fragment.items.get(i).getThumb());
         fragment.startActivity(intent);
-        fragment.dismissLoader();
+        fragment.showAd();
     }
 }

@@ -28,6 +28,6 @@ class FirstListItemClickListener implements AdapterView.OnItemClickListener {
         intent.putExtra("online", true);
         intent.putExtra("thumb", this.fragment.emojiFonts.get(position).getThumb());
         this.fragment.startActivity(intent);
-        this.fragment.reloadAd();
+        this.fragment.showAd();
     }
 }

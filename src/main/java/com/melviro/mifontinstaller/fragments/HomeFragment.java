@@ -44,7 +44,7 @@ public class HomeFragment extends Fragment {
     ArrayList<FontItem> colorFonts = new ArrayList<>();
     ArrayList<FontItem> coolFonts = new ArrayList<>();
     ArrayList<FontItem> extraFonts = new ArrayList<>();
-    private InterstitialAds fontManager;
+    private InterstitialAds interstitialAds;
     TextView errorText;
     SliderLayout headerSlider;
     ListView emojiList;
@@ -137,7 +137,7 @@ public class HomeFragment extends Fragment {
         swipeRefresh = viewRoot.findViewById(R.id.swipeRefreshLayout);
         swipeRefresh.setOnRefreshListener(new RefreshListener(this));
         swipeRefresh.setColorSchemeResources(R.color.colorAccent);
-        fontManager = new InterstitialAds(getActivity());
+        interstitialAds = new InterstitialAds(getActivity());
         // This must run after the three adapters are built, because it notifies them. Each list
         // with no cache starts its own download.
         loadCachedFonts();
@@ -320,9 +320,9 @@ public class HomeFragment extends Fragment {
     /**
      * Shows an interstitial only when one is ready; otherwise nothing happens.
      */
-    public void reloadAd(){
-        if (fontManager.isAdReady()){
-            fontManager.showAd();
+    public void showAd(){
+        if (interstitialAds.isAdReady()){
+            interstitialAds.showAd();
         }
 
     }

@@ -47,7 +47,7 @@ public class LocalFontsFragment extends Fragment {
      * Request code for the file picker, checked in onActivityResult.
      */
     int pickRequestCode = 1;
-    InterstitialAds fontManager;
+    InterstitialAds interstitialAds;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
@@ -65,7 +65,7 @@ public class LocalFontsFragment extends Fragment {
         errorText = (TextView) viewRoot.findViewById(R.id.error);
 
         // Interstitial ads
-        fontManager = new InterstitialAds(getActivity());
+        interstitialAds = new InterstitialAds(getActivity());
 
         // Floating Action button
         addFontButton = (FloatingActionButton) viewRoot.findViewById(R.id.fab);
@@ -294,9 +294,9 @@ public class LocalFontsFragment extends Fragment {
         new LoadLocalFontsTask().execute(new String[0]);
     }
 
-    public void reloadAd() {
-        if (fontManager.isAdReady()) {
-            fontManager.showAd();
+    public void showAd() {
+        if (interstitialAds.isAdReady()) {
+            interstitialAds.showAd();
         }
 
     }

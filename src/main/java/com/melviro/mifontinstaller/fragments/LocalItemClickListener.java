@@ -28,6 +28,6 @@ final class LocalItemClickListener implements AdapterView.OnItemClickListener {
         intent.putExtra("size", this.fragment.formatFileSize(this.fragment.localFonts.get(pos)));
         this.fragment.startActivity(intent);
         // The interstitial comes after the preview starts, and only if it is ready.
-        this.fragment.reloadAd();
+        this.fragment.showAd();
     }
 }

@@ -36,7 +36,7 @@ public class MyanmarFragment extends Fragment {
      * refilled, never reassigned.
      */
     ArrayList<FontItem> items = new ArrayList<>();
-    InterstitialAds loader;
+    InterstitialAds interstitialAds;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -46,7 +46,7 @@ public class MyanmarFragment extends Fragment {
         adapter = new FontListAdapter(getActivity(), items, null);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new OnlineItemClickListener(this));
-        loader = new InterstitialAds(getActivity());
+        interstitialAds = new InterstitialAds(getActivity());
         swipeRefresh = (SwipeRefreshLayout) v.findViewById(R.id.swipeRefreshLayout);
         swipeRefresh.setOnRefreshListener(new OnlineRefreshListener(this));
         swipeRefresh.setColorSchemeResources(R.color.colorAccent);
@@ -86,9 +86,9 @@ public class MyanmarFragment extends Fragment {
         swipeRefresh.setRefreshing(false);
     }
 
-    public void dismissLoader() {
-        if (loader.isAdReady()) {
-            loader.showAd();
+    public void showAd() {
+        if (interstitialAds.isAdReady()) {
+            interstitialAds.showAd();
         }
     }
 }

@@ -28,7 +28,7 @@ final class OnlineItemClickListener implements AdapterView.OnItemClickListener {
         intent.putExtra("online", true);
         intent.putExtra("thumb", this.fragment.items.get(pos).getThumb());
         this.fragment.startActivity(intent);
-        // The loader is dismissed only after the preview activity has been started.
-        this.fragment.dismissLoader();
+        // The ad comes only after the preview activity has been started.
+        this.fragment.showAd();
     }
 }

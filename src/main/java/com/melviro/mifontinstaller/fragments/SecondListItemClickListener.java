@@ -28,6 +28,6 @@ class SecondListItemClickListener implements AdapterView.OnItemClickListener {
         intent.putExtra("online", true);
         intent.putExtra("thumb", this.fragment.colorFonts.get(position).getThumb());
         this.fragment.startActivity(intent);
-        this.fragment.reloadAd();
+        this.fragment.showAd();
     }
 }

@@ -26,7 +26,7 @@ class SliderClickListener implements BaseSliderView.OnSliderClickListener {
         FontItem fitem = owner.fragment.extraFonts.get(this.position);
         Intent intent;
         // External items open their URL with a VIEW intent. Other items go to PreviewActivity as
-        // an online preview, and only this path calls reloadAd.
+        // an online preview, and only this path calls showAd.
         if (fitem.isExternal()) {
             intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse(fitem.getUrl()));
@@ -40,7 +40,7 @@ class SliderClickListener implements BaseSliderView.OnSliderClickListener {
             intent.putExtra("online", true);
             intent.putExtra("thumb", fitem.getThumb());
             this.owner.fragment.startActivity(intent);
-            owner.fragment.reloadAd();
+            owner.fragment.showAd();
         }
     }
 }

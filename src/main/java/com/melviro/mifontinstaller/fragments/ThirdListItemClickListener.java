@@ -28,6 +28,6 @@ class ThirdListItemClickListener implements AdapterView.OnItemClickListener {
         intent.putExtra("online", true);
         intent.putExtra("thumb", this.fragment.coolFonts.get(pos).getThumb());
         this.fragment.startActivity(intent);
-        this.fragment.reloadAd();
+        this.fragment.showAd();
     }
 }
