@@ -175,8 +175,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         dialog.setIcon(R.drawable.icon);
         dialog.setCancelable(true);
         dialog.setPositiveButton("Yes", new ExitDialogListener(this));
-        dialog.setNegativeButton("Cancel", new MainDialogYesListener(this));
-        dialog.setNeutralButton("Rate App", new MainApplyListener(this));
+        dialog.setNegativeButton("Cancel", new ExitCancelListener(this));
+        dialog.setNeutralButton("Rate App", new RateAppListener(this));
         dialog.create().show();
     }
 
@@ -712,7 +712,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         alertDialog.setView(view);
         alertDialog.setCancelable(false);
         alertDialog.setPositiveButton("Rate Now", new RateNowListener(this));
-        alertDialog.setNegativeButton("Cancel", new MainDialogOkListener(this));
+        alertDialog.setNegativeButton("Cancel", new RateCancelListener(this));
         alertDialog.create().show();
     }
 
@@ -761,7 +761,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         dialog.setView(view);
-        dialog.setPositiveButton("OK", new MainDialogNoListener(this));
+        dialog.setPositiveButton("OK", new AboutOkListener(this));
         dialog.create().show();
     }
 

@@ -200,8 +200,8 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                 dialog.setTitle("Note!");
                 dialog.setCancelable(false);
                 dialog.setMessage("1. Go to System font\n2. Apply " + this.title + " and Reboot!");
-                dialog.setPositiveButton("OK", new PreviewYesListener(this));
-                listener = new MethodOneConfirmListener(this);
+                dialog.setPositiveButton("OK", new MethodOneOkListener(this));
+                listener = new MethodOneCancelListener(this);
                 dialog.setNegativeButton("Cancel", listener);
                 dialog.create().show();
                 break;
@@ -210,8 +210,8 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                 dialog.setTitle("Note!");
                 dialog.setCancelable(false);
                 dialog.setMessage("1. Click OK to Apply\n2. Reboot your phone manual!");
-                dialog.setPositiveButton("OK", new PreviewDismissListener(this));
-                listener = new PreviewNoListener(this);
+                dialog.setPositiveButton("OK", new MethodTwoOkListener(this));
+                listener = new MethodTwoCancelListener(this);
                 dialog.setNegativeButton("Cancel", listener);
                 dialog.create().show();
                 break;
@@ -220,7 +220,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                 dialog.setTitle("Note!");
                 dialog.setCancelable(false);
                 dialog.setMessage("1. Go to Theme Manager!\n2. Apply " + "(Apply me) " + this.title);
-                dialog.setPositiveButton("OK", new MethodThreeConfirmListener(this));
+                dialog.setPositiveButton("OK", new MethodThreeOkListener(this));
                 listener = new PreviewInstallListener(this);
                 dialog.setNegativeButton("Cancel", listener);
                 dialog.create().show();

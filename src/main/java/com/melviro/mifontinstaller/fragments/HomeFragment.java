@@ -271,14 +271,14 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * The cool list is handled by TopFourDownloadCallback, not by a callback of its own.
+     * The cool list is filled by CoolLoadCallback, as the emoji and color lists are by theirs.
      */
     public void loadCoolFonts() {
         if (new NetworkChecker(getContext()).isOnline()) {
             setRefreshing(true);
             FontDownloadTask downloadTask = new FontDownloadTask(getString(R.string.cool), getString(R.string.cool_text));
             downloadTask.start(getContext());
-            downloadTask.setCallback(new TopFourDownloadCallback(this));
+            downloadTask.setCallback(new CoolLoadCallback(this));
         } else {
             showOffline();
         }

@@ -45,10 +45,10 @@ public class MyanmarFragment extends Fragment {
         errorText = (TextView) v.findViewById(R.id.error);
         adapter = new FontListAdapter(getActivity(), items, null);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new OnlineItemClickListener(this));
+        listView.setOnItemClickListener(new MyanmarItemClickListener(this));
         interstitialAds = new InterstitialAds(getActivity());
         swipeRefresh = (SwipeRefreshLayout) v.findViewById(R.id.swipeRefreshLayout);
-        swipeRefresh.setOnRefreshListener(new OnlineRefreshListener(this));
+        swipeRefresh.setOnRefreshListener(new MyanmarRefreshListener(this));
         swipeRefresh.setColorSchemeResources(R.color.colorAccent);
         // Must run after errorText and swipeRefresh are assigned, because a cache miss goes on to
         // fetchItems, which uses both.
@@ -72,7 +72,7 @@ public class MyanmarFragment extends Fragment {
             swipeRefresh.setRefreshing(true);
             FontDownloadTask task = new FontDownloadTask(getString(R.string.myanmar), "Myanmar");
             task.start(getContext());
-            task.setCallback(new OnlineLoadCallback(this));
+            task.setCallback(new MyanmarDownloadCallback(this));
         } else {
             showNoInternet();
         }

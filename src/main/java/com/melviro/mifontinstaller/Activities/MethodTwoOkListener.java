@@ -3,10 +3,10 @@ package com.melviro.mifontinstaller.Activities;
 import android.content.DialogInterface;
 
 @SuppressWarnings("ALL")
-class PreviewDismissListener implements DialogInterface.OnClickListener {
+class MethodTwoOkListener implements DialogInterface.OnClickListener {
     final PreviewActivity activity;
 
-    PreviewDismissListener(PreviewActivity activity){
+    MethodTwoOkListener(PreviewActivity activity){
         this.activity = activity;
     }
 

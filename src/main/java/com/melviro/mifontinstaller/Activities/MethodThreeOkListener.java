@@ -2,11 +2,11 @@ package com.melviro.mifontinstaller.Activities;
 
 import android.content.DialogInterface;
 
-class MethodThreeConfirmListener implements DialogInterface.OnClickListener {
+class MethodThreeOkListener implements DialogInterface.OnClickListener {
 
     final PreviewActivity activity;
 
-    MethodThreeConfirmListener(PreviewActivity activity) {
+    MethodThreeOkListener(PreviewActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.melviro.mifontinstaller.Activities;
 
 import android.content.DialogInterface;
 
-class MethodOneConfirmListener implements DialogInterface.OnClickListener {
+class MethodOneCancelListener implements DialogInterface.OnClickListener {
 
     final PreviewActivity activity;
 
-    MethodOneConfirmListener(PreviewActivity activity) {
+    MethodOneCancelListener(PreviewActivity activity) {
         this.activity = activity;
     }
 

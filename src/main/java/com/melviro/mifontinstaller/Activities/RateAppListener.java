@@ -2,11 +2,11 @@ package com.melviro.mifontinstaller.Activities;
 
 import android.content.DialogInterface;
 
-class MainDialogNoListener implements DialogInterface.OnClickListener {
+class RateAppListener implements DialogInterface.OnClickListener {
 
     final MainActivity activity;
 
-    MainDialogNoListener(MainActivity activity)
+    RateAppListener(MainActivity activity)
     {
         this.activity = activity;
     }
@@ -14,7 +14,7 @@ class MainDialogNoListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        // Same action as the OK and Yes listeners: show an ad.
-        this.activity.showAd();
+        // Opens MainActivity's rating dialog whichever button this is attached to.
+        this.activity.showRateDialog();
     }
 }

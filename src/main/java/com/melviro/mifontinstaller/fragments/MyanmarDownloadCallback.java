@@ -10,10 +10,10 @@ import java.util.ArrayList;
 /**
  * Unlike the home callbacks, this keeps and caches the whole list without trimming it.
  */
-class OnlineLoadCallback implements FontDownloadTask.DownloadCallback {
+class MyanmarDownloadCallback implements FontDownloadTask.DownloadCallback {
     final MyanmarFragment fragment;
 
-    OnlineLoadCallback(MyanmarFragment myanmarFragment) {
+    MyanmarDownloadCallback(MyanmarFragment myanmarFragment) {
         this.fragment = myanmarFragment;
     }
 

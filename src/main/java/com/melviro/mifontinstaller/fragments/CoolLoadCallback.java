@@ -12,10 +12,10 @@ import java.util.ArrayList;
 /**
  * Fills HomeFragment's cool font preview from a download of the cool category.
  */
-class TopFourDownloadCallback implements FontDownloadTask.DownloadCallback {
+class CoolLoadCallback implements FontDownloadTask.DownloadCallback {
     final HomeFragment fragment;
 
-    TopFourDownloadCallback(HomeFragment fragment) {
+    CoolLoadCallback(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,10 +7,10 @@ import android.widget.AdapterView;
 import com.melviro.mifontinstaller.Activities.PreviewActivity;
 
 // MyAnmar fontList Item Clicklistener.
-final class OnlineItemClickListener implements AdapterView.OnItemClickListener {
+final class MyanmarItemClickListener implements AdapterView.OnItemClickListener {
     final MyanmarFragment fragment;
 
-    OnlineItemClickListener(MyanmarFragment myanmarFragment) {
+    MyanmarItemClickListener(MyanmarFragment myanmarFragment) {
         this.fragment = myanmarFragment;
     }
 

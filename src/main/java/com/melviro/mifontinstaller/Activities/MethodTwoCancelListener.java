@@ -2,11 +2,11 @@ package com.melviro.mifontinstaller.Activities;
 
 import android.content.DialogInterface;
 
-class PreviewNoListener implements DialogInterface.OnClickListener {
+class MethodTwoCancelListener implements DialogInterface.OnClickListener {
 
     final PreviewActivity activity;
 
-    PreviewNoListener(PreviewActivity activity) {
+    MethodTwoCancelListener(PreviewActivity activity) {
         this.activity = activity;
     }
 

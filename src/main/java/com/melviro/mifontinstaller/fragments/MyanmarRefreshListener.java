@@ -2,10 +2,10 @@ package com.melviro.mifontinstaller.fragments;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-class OnlineRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+class MyanmarRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final MyanmarFragment fragment;
 
-    OnlineRefreshListener(MyanmarFragment myanmarFragment) {
+    MyanmarRefreshListener(MyanmarFragment myanmarFragment) {
         this.fragment = myanmarFragment;
     }
 

@@ -2,18 +2,18 @@ package com.melviro.mifontinstaller.Activities;
 
 import android.content.DialogInterface;
 
-class MainDialogYesListener implements DialogInterface.OnClickListener
+class RateCancelListener implements DialogInterface.OnClickListener
 {
     final MainActivity activity;
 
-    MainDialogYesListener(MainActivity activity)
+    RateCancelListener(MainActivity activity)
     {
         this.activity = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Same action as the OK and No listeners: show an ad.
+        // Shows an interstitial or native ad whichever dialog button this is attached to.
         this.activity.showAd();
     }
 }

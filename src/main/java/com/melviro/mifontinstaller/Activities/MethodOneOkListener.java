@@ -2,11 +2,11 @@ package com.melviro.mifontinstaller.Activities;
 
 import android.content.DialogInterface;
 
-class PreviewYesListener implements DialogInterface.OnClickListener {
+class MethodOneOkListener implements DialogInterface.OnClickListener {
 
     final PreviewActivity activity;
 
-    PreviewYesListener(PreviewActivity activity) {
+    MethodOneOkListener(PreviewActivity activity) {
         this.activity = activity;
     }
 

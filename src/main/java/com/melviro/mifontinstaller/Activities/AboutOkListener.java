@@ -2,11 +2,11 @@ package com.melviro.mifontinstaller.Activities;
 
 import android.content.DialogInterface;
 
-class MainApplyListener implements DialogInterface.OnClickListener {
+class AboutOkListener implements DialogInterface.OnClickListener {
 
     final MainActivity activity;
 
-    MainApplyListener(MainActivity activity)
+    AboutOkListener(MainActivity activity)
     {
         this.activity = activity;
     }
@@ -14,7 +14,7 @@ class MainApplyListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        // Opens MainActivity's rating dialog whichever button this is attached to.
-        this.activity.showRateDialog();
+        // Same action as the exit and rate dialogs' Cancel: show an ad.
+        this.activity.showAd();
     }
 }

@@ -2,18 +2,18 @@ package com.melviro.mifontinstaller.Activities;
 
 import android.content.DialogInterface;
 
-class MainDialogOkListener implements DialogInterface.OnClickListener
+class ExitCancelListener implements DialogInterface.OnClickListener
 {
     final MainActivity activity;
 
-    MainDialogOkListener(MainActivity activity)
+    ExitCancelListener(MainActivity activity)
     {
         this.activity = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Shows an ad whichever dialog button this is attached to.
+        // Same action as the about dialog's OK and the rate dialog's Cancel: show an ad.
         this.activity.showAd();
     }
 }
