@@ -36,7 +36,7 @@ public class Constants {
 
     public static boolean enabled = true;
 
-    public static int defaultSize = 200;
+    public static int fontTypeThree = 200;
 
     public static native String getBanner();
 

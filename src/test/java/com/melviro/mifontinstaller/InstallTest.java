@@ -125,6 +125,6 @@ public class InstallTest extends AppTest {
         assertTrue(new File(Environment.getExternalStorageDirectory(), "MIUI/theme/MyFont.mtz").isFile());
         ShadowActivity.IntentForResult manager = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals("com.android.thememanager", manager.intent.getComponent().getPackageName());
-        assertEquals(Constants.defaultSize, manager.requestCode);
+        assertEquals(Constants.fontTypeThree, manager.requestCode);
     }
 }

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.melviro.mifontinstaller.Utils.FileDownloadTask;
 
-class DownloadListener implements FileDownloadTask.DownloadListener2
+class DownloadListener implements FileDownloadTask.Listener
 {
     final PreviewActivity activity;
 

@@ -257,7 +257,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Results for method one and two clean up their installer first, a defaultSize result runs
+     * Results for method one and two clean up their installer first, a fontTypeThree result runs
      * showAd, and any other request code does nothing.
      */
     @Override
@@ -284,7 +284,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         }
         else
         {
-            if (requestCode == Constants.defaultSize)
+            if (requestCode == Constants.fontTypeThree)
                 showAd();
             return;
         }

@@ -18,7 +18,7 @@ import java.net.URL;
  */
 public class FileDownloadTask extends AsyncTask<String, Integer, String> {
 
-    public interface DownloadListener2 {
+    public interface Listener {
         void onSuccess(String path);
 
         void onFailure();
@@ -26,12 +26,12 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
         void onProgress(int percent);
     }
 
-    DownloadListener2 listener;
+    Listener listener;
 
     public FileDownloadTask(PreviewActivity activity) {
     }
 
-    public void setListener(DownloadListener2 listener) {
+    public void setListener(Listener listener) {
         this.listener = listener;
     }
 

@@ -52,12 +52,12 @@ public class FontInstaller {
 
     /**
      * Copies the pack into MIUI/theme, where the theme manager imports it, and launches the theme
-     * manager; its result comes back with Constants.defaultSize.
+     * manager; its result comes back with Constants.fontTypeThree.
      */
     public void exportAndLaunch() {
         fileHelper.copyFile(mtzPath, themeDir + title + ".mtz");
         Intent intent = new Intent("android.intent.action.MAIN");
         intent.setComponent(new ComponentName("com.android.thememanager", "com.android.thememanager.activity.ThemeSettingsActivity"));
-        activity.startActivityForResult(intent, Constants.defaultSize);
+        activity.startActivityForResult(intent, Constants.fontTypeThree);
     }
 }

@@ -23,10 +23,10 @@ import java.io.File;
 public class ThemeInstaller {
     
     /**
-     * Despite its name, themeName is the path of the source font file that buildFontTheme copies
+     * The path of the source font file that buildFontTheme copies
      * into the template.
      */
-    String themeName;
+    String fontPath;
     AppCompatActivity activity;
     String zipPath = null;
     FileUtils fileHelper;
@@ -34,9 +34,9 @@ public class ThemeInstaller {
     String timestamp;
     String fontTitle;
     
-    public ThemeInstaller(AppCompatActivity activity, String themeName, String fontTitle) {
+    public ThemeInstaller(AppCompatActivity activity, String fontPath, String fontTitle) {
         this.activity = activity;
-        this.themeName = themeName;
+        this.fontPath = fontPath;
         this.fontTitle = fontTitle;
         this.fileHelper = new FileUtils();
         // This is the same ".Temp/" scratch path that FontPackager uses, so the two builds must
@@ -51,7 +51,7 @@ public class ThemeInstaller {
      * Makes sure the .data subfolders that the extracted zip fills already exist under external
      * storage.
      */
-    private void clearMiuiDirs() {
+    private void createMiuiDirs() {
         fileHelper.ensureDirectory(tempDir);
         fileHelper.ensureDirectory(Environment.getExternalStorageDirectory().getPath() + "/MIUI/theme/.data/content/statusbar");
         fileHelper.ensureDirectory(Environment.getExternalStorageDirectory().getPath() + "/MIUI/theme/.data/meta/statusbar");
@@ -88,7 +88,7 @@ public class ThemeInstaller {
      * "Sample" is replaced before "CustomFont", so a title containing "Sample", such as
      * "SampleFont", keeps it. The title's quotes and backslashes are escaped for the JSON.
      */
-    private void renameFontFiles() {
+    private void updateMetaFiles() {
         String jsonTitle = FontManifest.escapeJson(fontTitle);
         String fontMeta = tempDir + "CustomFont/.data/meta/fonts/" + timestamp + ".mrm";
         String themeMeta = tempDir + "CustomFont/.data/meta/theme/" + timestamp + ".mrm";
@@ -139,7 +139,7 @@ public class ThemeInstaller {
             tempDirFile.mkdirs();
         }
         
-        clearMiuiDirs();
+        createMiuiDirs();
         
         // Copy the template from assets
         fileHelper.copyAsset(activity, "source/xiaomi/" + "all", tempDir, "all");
@@ -151,7 +151,7 @@ public class ThemeInstaller {
         FileUtils.deleteFile(customFontDir + ".data/content/fonts/Sample.mrc");
         // The user's font is stored under the timestamp name with the .mrc extension, replacing
         // the template's Sample.mrc.
-        fileHelper.copyFile(themeName, customFontDir + ".data/content/fonts/" + timestamp + ".mrc");
+        fileHelper.copyFile(fontPath, customFontDir + ".data/content/fonts/" + timestamp + ".mrc");
         
         // Rename theme content file
         fileHelper.copyFile(customFontDir + ".data/content/theme/Sample.mrc", customFontDir + ".data/content/theme/" + timestamp + ".mrc");
@@ -174,7 +174,7 @@ public class ThemeInstaller {
         FileUtils.deleteFolder(customFontDir + ".data/preview/theme/Sample");
         
         // Update meta contents with title and timestamp
-        renameFontFiles();
+        updateMetaFiles();
         
         // Generate preview
         generatePreview();
@@ -182,7 +182,7 @@ public class ThemeInstaller {
         // Create ZIP
         zipPath = tempDir + "test.zip";
         // Only .data is zipped. The meta files must already have been rewritten by
-        // renameFontFiles.
+        // updateMetaFiles.
         fileHelper.zipPath(tempDir + "CustomFont/.data/", zipPath);
         
         return "Done";
