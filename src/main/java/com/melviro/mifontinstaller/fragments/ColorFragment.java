@@ -41,13 +41,13 @@ public class ColorFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_main, container, false);
-        listView = (ListView) v.findViewById(R.id.listView);
-        errorText = (TextView) v.findViewById(R.id.error);
+        listView = v.findViewById(R.id.listView);
+        errorText = v.findViewById(R.id.error);
         adapter = new FontListAdapter(getActivity(), items, null);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ColorItemClickListener(this));
         interstitialAds = new InterstitialAds(getActivity());
-        swipeRefresh = (SwipeRefreshLayout) v.findViewById(R.id.swipeRefreshLayout);
+        swipeRefresh = v.findViewById(R.id.swipeRefreshLayout);
         swipeRefresh.setOnRefreshListener(new ColorRefreshListener(this));
         swipeRefresh.setColorSchemeResources(R.color.colorAccent);
         // Runs last, because a cache miss reaches fetchItems and showNoInternet, which need

@@ -40,13 +40,13 @@ public class CoolFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_main, container, false);
-        listView = (ListView) v.findViewById(R.id.listView);
-        errorText = (TextView) v.findViewById(R.id.error);
+        listView = v.findViewById(R.id.listView);
+        errorText = v.findViewById(R.id.error);
         adapter = new FontListAdapter(getActivity(), items, null);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new CoolItemClickListener(this));
         interstitialAds = new InterstitialAds(getActivity());
-        swipeRefresh = (SwipeRefreshLayout) v.findViewById(R.id.swipeRefreshLayout);
+        swipeRefresh = v.findViewById(R.id.swipeRefreshLayout);
         swipeRefresh.setOnRefreshListener(new CoolRefreshListener(this));
         swipeRefresh.setColorSchemeResources(R.color.colorAccent);
         // Must follow the view lookups, because a null cache leads to fetchItems, which uses

@@ -44,8 +44,8 @@ public class DynamicFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         instance = this;
         View v = inflater.inflate(R.layout.fragment_main, container, false);
-        listView = (ListView) v.findViewById(R.id.listView);
-        errorText = (TextView) v.findViewById(R.id.error);
+        listView = v.findViewById(R.id.listView);
+        errorText = v.findViewById(R.id.error);
         adapter = new FontListAdapter(getActivity(), items, null);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new DynamicItemClickListener(this));
@@ -53,7 +53,7 @@ public class DynamicFragment extends Fragment {
         // replaced.
         title = getString(R.string.cool);
         interstitialAds = new InterstitialAds(getActivity());
-        swipeRefresh = (SwipeRefreshLayout) v.findViewById(R.id.swipeRefreshLayout);
+        swipeRefresh = v.findViewById(R.id.swipeRefreshLayout);
         swipeRefresh.setOnRefreshListener(new DynamicRefreshListener(this));
         swipeRefresh.setColorSchemeResources(R.color.colorAccent);
         return v;

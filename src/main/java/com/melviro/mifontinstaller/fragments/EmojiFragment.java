@@ -40,13 +40,13 @@ public class EmojiFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_main, container, false);
-        listView = (ListView) v.findViewById(R.id.listView);
-        errorText = (TextView) v.findViewById(R.id.error);
+        listView = v.findViewById(R.id.listView);
+        errorText = v.findViewById(R.id.error);
         adapter = new FontListAdapter(getActivity(), items, null);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new EmojiItemClickListener(this));
         interstitialAds = new InterstitialAds(getActivity());
-        swipeRefresh = (SwipeRefreshLayout) v.findViewById(R.id.swipeRefreshLayout);
+        swipeRefresh = v.findViewById(R.id.swipeRefreshLayout);
         swipeRefresh.setOnRefreshListener(new EmojiRefreshListener(this));
         swipeRefresh.setColorSchemeResources(R.color.colorAccent);
         // Must come after swipeRefresh and errorText are assigned, because a cache miss reaches

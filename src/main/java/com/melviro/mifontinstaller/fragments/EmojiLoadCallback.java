@@ -1,5 +1,7 @@
 package com.melviro.mifontinstaller.fragments;
 
+import android.view.View;
+
 import com.melviro.mifontinstaller.Constants;
 import com.melviro.mifontinstaller.Utils.storage.FontListStore;
 import com.melviro.mifontinstaller.data.FontDownloadTask;
@@ -39,7 +41,7 @@ class EmojiLoadCallback implements FontDownloadTask.DownloadCallback {
         this.home.setListHeight(this.home.emojiList);
         this.home.setRefreshing(false);
         this.home.errorText.setEnabled(false);
-        this.home.errorText.setVisibility(8);
+        this.home.errorText.setVisibility(View.GONE);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class HomeFragment extends Fragment {
         BannerAltAd  bannerAdBottom = new BannerAltAd(getContext(),adBottomLayout);
 
         screenWidth = Constants.getScreenWidth(getActivity());
-        errorText = (TextView) viewRoot.findViewById(R.id.error);
+        errorText = viewRoot.findViewById(R.id.error);
 
         seeAllColorButton = viewRoot.findViewById(R.id.button_see_all_color);
         seeAllColorButton.setOnClickListener(new ToTabThreeListener(this));
@@ -200,7 +200,7 @@ public class HomeFragment extends Fragment {
      */
     private void loadCachedFonts() {
         //Color Fonts From Cache
-        ArrayList<FontItem> cachedFonts = (ArrayList<FontItem>) FontListStore.loadFontList(Constants.colorDataKey, this.getContext());
+        ArrayList<FontItem> cachedFonts = FontListStore.loadFontList(Constants.colorDataKey, this.getContext());
         if (cachedFonts != null) {
             this.colorFonts.clear();
             if (cachedFonts.size() > 4) {
@@ -218,7 +218,7 @@ public class HomeFragment extends Fragment {
         }
 
         //Emoji Fonts From Cache
-        ArrayList<FontItem> cachedFontsemoji = (ArrayList<FontItem>) FontListStore.loadFontList(Constants.emojiDataKey, this.getContext());
+        ArrayList<FontItem> cachedFontsemoji = FontListStore.loadFontList(Constants.emojiDataKey, this.getContext());
         if (cachedFontsemoji != null) {
             this.emojiFonts.clear();
             if (cachedFontsemoji.size() > 4) {
@@ -236,7 +236,7 @@ public class HomeFragment extends Fragment {
         }
 
         //Cool Fonts From Cache
-        ArrayList<FontItem> cachedFontsCool = (ArrayList<FontItem>) FontListStore.loadFontList(Constants.coolDataKey, this.getContext());
+        ArrayList<FontItem> cachedFontsCool = FontListStore.loadFontList(Constants.coolDataKey, this.getContext());
         if (cachedFontsCool != null) {
             this.coolFonts.clear();
             if (cachedFontsCool.size() > 4) {

@@ -55,25 +55,25 @@ public class LocalFontsFragment extends Fragment {
 
         View viewRoot = inflater.inflate(R.layout.fragment_local, container, false);
         //Frament Fonts List
-        fontListView = (ListView) viewRoot.findViewById(R.id.listView);
+        fontListView = viewRoot.findViewById(R.id.listView);
         // The adapter keeps localFonts, so each scan refills this list in place.
         fontAdapter = new FontListAdapter(getActivity(), null, localFonts);
         fontListView.setAdapter(fontAdapter);
         fontListView.setOnItemClickListener(new LocalItemClickListener(this));
 
 
-        errorText = (TextView) viewRoot.findViewById(R.id.error);
+        errorText = viewRoot.findViewById(R.id.error);
 
         // Interstitial ads
         interstitialAds = new InterstitialAds(getActivity());
 
         // Floating Action button
-        addFontButton = (FloatingActionButton) viewRoot.findViewById(R.id.fab);
+        addFontButton = viewRoot.findViewById(R.id.fab);
         addFontButton.setOnClickListener(new AddFontClickListener(this));
 
 
         // Swipe to refresh layout
-        swipeRefresh = (SwipeRefreshLayout) viewRoot.findViewById(R.id.swipeRefreshLayout);
+        swipeRefresh = viewRoot.findViewById(R.id.swipeRefreshLayout);
         swipeRefresh.setOnRefreshListener(new LocalRefreshListener(this));
         swipeRefresh.setColorSchemeResources(R.color.colorAccent);
         return viewRoot;
@@ -118,7 +118,7 @@ public class LocalFontsFragment extends Fragment {
                     final File fontFiles = new File(tempDir + "/fonts");
                     if (!fontFiles.exists()) {
                         FileUtils.deleteFolder(tempDir);
-                        Snackbar.make(getView(), "Font not found in this theme!", -1).show();
+                        Snackbar.make(getView(), "Font not found in this theme!", Snackbar.LENGTH_SHORT).show();
                         return;
                     }
                     String fontSelected = null;
@@ -150,9 +150,8 @@ public class LocalFontsFragment extends Fragment {
                         }
                     }
                 }
-                // Every failed step of the theme import ends at this message; -1 is
-                // Snackbar.LENGTH_SHORT.
-                Snackbar.make(getView(), "Please try again", -1).show();
+                // Every failed step of the theme import ends at this message.
+                Snackbar.make(getView(), "Please try again", Snackbar.LENGTH_SHORT).show();
 
             }
         }

@@ -22,7 +22,7 @@ final class LocalItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
         Intent intent = new Intent(this.fragment.getContext(), PreviewActivity.class);
-        intent.putExtra("title", new File((String)this.fragment.localFonts.get(pos)).getName().replace(".ttf", ""));
+        intent.putExtra("title", new File(this.fragment.localFonts.get(pos)).getName().replace(".ttf", ""));
         intent.putExtra("font", this.fragment.localFonts.get(pos));
         intent.putExtra("online", false);
         intent.putExtra("size", this.fragment.formatFileSize(this.fragment.localFonts.get(pos)));

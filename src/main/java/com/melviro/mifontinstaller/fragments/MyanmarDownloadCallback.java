@@ -1,5 +1,7 @@
 package com.melviro.mifontinstaller.fragments;
 
+import android.view.View;
+
 import com.melviro.mifontinstaller.Constants;
 import com.melviro.mifontinstaller.Utils.storage.FontListStore;
 import com.melviro.mifontinstaller.data.FontDownloadTask;
@@ -28,7 +30,7 @@ class MyanmarDownloadCallback implements FontDownloadTask.DownloadCallback {
             FontListStore.saveFontList(Constants.myanmarDataKey, this.fragment.getContext(), response);
         }
         this.fragment.errorText.setEnabled(false);
-        this.fragment.errorText.setVisibility(8);
+        this.fragment.errorText.setVisibility(View.GONE);
         this.fragment.swipeRefresh.setRefreshing(false);
     }
 

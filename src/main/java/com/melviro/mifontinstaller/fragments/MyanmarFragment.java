@@ -41,13 +41,13 @@ public class MyanmarFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_main, container, false);
-        listView = (ListView) v.findViewById(R.id.listView);
-        errorText = (TextView) v.findViewById(R.id.error);
+        listView = v.findViewById(R.id.listView);
+        errorText = v.findViewById(R.id.error);
         adapter = new FontListAdapter(getActivity(), items, null);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new MyanmarItemClickListener(this));
         interstitialAds = new InterstitialAds(getActivity());
-        swipeRefresh = (SwipeRefreshLayout) v.findViewById(R.id.swipeRefreshLayout);
+        swipeRefresh = v.findViewById(R.id.swipeRefreshLayout);
         swipeRefresh.setOnRefreshListener(new MyanmarRefreshListener(this));
         swipeRefresh.setColorSchemeResources(R.color.colorAccent);
         // Must run after errorText and swipeRefresh are assigned, because a cache miss goes on to

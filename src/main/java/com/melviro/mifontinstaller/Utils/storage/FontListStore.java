@@ -23,9 +23,9 @@ public class FontListStore {
      * @return Font list or null if not found
      */
     public static ArrayList<FontItem> loadFontList(String key, Context context) {
-        // Every font list lives in the single "offline" preferences file in private mode (0), so
+        // Every font list lives in the single "offline" preferences file in private mode, so
         // clearFontLists removes all of them at once.
-        SharedPreferences prefs = context.getSharedPreferences("offline", 0);
+        SharedPreferences prefs = context.getSharedPreferences("offline", Context.MODE_PRIVATE);
         String json = prefs.getString(key, null);
         
         // A key that was never saved, or was saved as null, returns null here, not an empty list.
@@ -45,7 +45,7 @@ public class FontListStore {
      * @param fontList Font list to save
      */
     public static void saveFontList(String key, Context context, ArrayList<FontItem> fontList) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("offline", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("offline", Context.MODE_PRIVATE).edit();
         Gson gson = new Gson();
         
         if (fontList != null) {
@@ -66,6 +66,6 @@ public class FontListStore {
     public static boolean clearFontLists(Context context) {
         // commit() writes synchronously and returns whether it succeeded, while saveFontList uses
         // apply(), which returns nothing.
-        return context.getSharedPreferences("offline", 0).edit().clear().commit();
+        return context.getSharedPreferences("offline", Context.MODE_PRIVATE).edit().clear().commit();
     }
 }

@@ -51,14 +51,14 @@ public class PreviewFragment extends Fragment {
         // The static reference is replaced by each newly created view.
         instance = this;
         View view = inflater.inflate(R.layout.fragment_preview, container, false);
-        this.sizeText = (TextView) view.findViewById(R.id.tvInfo);
-        this.copyrightText = (TextView) view.findViewById(R.id.tvCopyright);
-        this.progressBar = (ProgressBar) view.findViewById(R.id.progress);
-        this.editText = (EditText) view.findViewById(R.id.edTest);
-        this.scrollView = (ScrollView) view.findViewById(R.id.scrollView);
+        this.sizeText = view.findViewById(R.id.tvInfo);
+        this.copyrightText = view.findViewById(R.id.tvCopyright);
+        this.progressBar = view.findViewById(R.id.progress);
+        this.editText = view.findViewById(R.id.edTest);
+        this.scrollView = view.findViewById(R.id.scrollView);
         this.webView = view.findViewById(R.id.webView);
-        // A color of 0 makes the WebView background fully transparent.
-        this.webView.setBackgroundColor(0);
+        // A transparent background lets the screen behind the page show through.
+        this.webView.setBackgroundColor(Color.TRANSPARENT);
         // Set before loadPreview so that decode errors on the first page are caught.
         webView.setWebChromeClient(new ConsoleErrorChromeClient(this));
         this.fontPreviewText = view.findViewById(R.id.tv);
