@@ -2,7 +2,6 @@ package com.melviro.mifontinstaller;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Point;
 import android.os.Environment;
 import android.view.Display;
 import android.view.WindowManager;
@@ -16,19 +15,12 @@ public class Constants {
     }
 
     /**
-     * Returns only the default display's width in pixels; the height read alongside it is not
-     * returned.
+     * Returns only the default display's width in pixels.
      */
+    @SuppressWarnings("deprecation")
     public static int getScreenWidth(Activity activity) {
         Display display = ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-        @SuppressWarnings("deprecation")
-        int width = display.getWidth();
-        @SuppressWarnings("deprecation")
-        int height = display.getHeight();
-        Point size = new Point();
-        size.x = width;
-        size.y = height;
-        return size.x;
+        return display.getWidth();
     }
 
     // All the Data Array Key

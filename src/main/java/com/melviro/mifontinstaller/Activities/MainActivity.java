@@ -422,7 +422,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         // Integer division truncates, so 1,500 bytes reads "1 KB", and anything under 1,024 bytes
         // reads "0 KB". Exactly 1024 KB stays in this branch.
-        return String.valueOf(size + " KB");
+        return size + " KB";
     }
 
     public void dismissSplash()
@@ -497,7 +497,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // The file-open branch skips setupMainUi, so the navigation view, pager and adapter stay
         // unset in that run.
         if (Intent.ACTION_VIEW.equals(action) ||
-                "android.intent.action.VIEW".equals(action) ||
                 Intent.CATEGORY_BROWSABLE.equals(action) ||
                 Intent.ACTION_MAIN.equals(action))
         {
@@ -593,7 +592,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
     {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == 1000)

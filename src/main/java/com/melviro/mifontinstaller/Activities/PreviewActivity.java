@@ -2,7 +2,6 @@ package com.melviro.mifontinstaller.Activities;
 
 import android.Manifest;
 import android.app.ProgressDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
@@ -166,8 +165,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         dialog.setPositiveButton("Yes", new ConfirmDeleteListener(this, fontPath));
         dialog.setNegativeButton("Cancel", new CancelDeleteListener(this));
 
-        AlertDialog a2 = dialog.create();
-        a2.show();
+        dialog.create().show();
     }
 
     /**
@@ -192,7 +190,6 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
      */
     public void showInstructions(int choice)
     {
-        DialogInterface.OnClickListener listener;
         AlertDialog.Builder dialog;
         switch (choice) {
             case 1:
@@ -201,8 +198,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                 dialog.setCancelable(false);
                 dialog.setMessage("1. Go to System font\n2. Apply " + this.title + " and Reboot!");
                 dialog.setPositiveButton("OK", new MethodOneOkListener(this));
-                listener = new MethodOneCancelListener(this);
-                dialog.setNegativeButton("Cancel", listener);
+                dialog.setNegativeButton("Cancel", new MethodOneCancelListener(this));
                 dialog.create().show();
                 break;
             case 2:
@@ -211,8 +207,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                 dialog.setCancelable(false);
                 dialog.setMessage("1. Click OK to Apply\n2. Reboot your phone manual!");
                 dialog.setPositiveButton("OK", new MethodTwoOkListener(this));
-                listener = new MethodTwoCancelListener(this);
-                dialog.setNegativeButton("Cancel", listener);
+                dialog.setNegativeButton("Cancel", new MethodTwoCancelListener(this));
                 dialog.create().show();
                 break;
             case 3:
@@ -221,8 +216,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                 dialog.setCancelable(false);
                 dialog.setMessage("1. Go to Theme Manager!\n2. Apply " + "(Apply me) " + this.title);
                 dialog.setPositiveButton("OK", new MethodThreeOkListener(this));
-                listener = new PreviewInstallListener(this);
-                dialog.setNegativeButton("Cancel", listener);
+                dialog.setNegativeButton("Cancel", new PreviewInstallListener(this));
                 dialog.create().show();
                 break;
         }
@@ -249,11 +243,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
             this.fontPath = Constants.fontsDir + fileName;
         }
 
-        File f = new File(fontPath);
-        if (f.exists())
-            return true;
-        else
-            return false;
+        return new File(fontPath).exists();
     }
 
     /**

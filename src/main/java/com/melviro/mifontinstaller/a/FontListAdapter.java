@@ -40,20 +40,13 @@ public class FontListAdapter extends BaseAdapter {
      * rounded down: 500000 bytes gives "488 KB".
      */
     public String formatSize(String path) {
-        String aSize = "";
-
-        File g = new File(path);
-        long Kb = 0;
-        Kb = (long) g.length() / 1024;
-        if (Kb > 1024L) {
-            float mo = g.length() / 1048576F;
-            aSize = String.valueOf(mo);
-            aSize = aSize.substring(0, Math.min(4, aSize.length())) + " MB";
-            return aSize;
+        File file = new File(path);
+        long kilobytes = file.length() / 1024;
+        if (kilobytes > 1024L) {
+            String megabytes = String.valueOf(file.length() / 1048576F);
+            return megabytes.substring(0, Math.min(4, megabytes.length())) + " MB";
         } else {
-            aSize = String.valueOf(Kb);
-            aSize = aSize + " KB";
-            return aSize;
+            return kilobytes + " KB";
         }
     }
 
@@ -89,13 +82,9 @@ public class FontListAdapter extends BaseAdapter {
     public View getView(final int i, View view, ViewGroup viewGroup) {
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(activity.LAYOUT_INFLATER_SERVICE);
         View rowView = inflater.inflate(R.layout.list_item, null);
-        final TextView cntxt;
-
-        TextView t;
-
-        t = rowView.findViewById(R.id.count);
+        TextView count = rowView.findViewById(R.id.count);
         // Row numbers are 1-based.
-        t.setText(i + 1 + "");
+        count.setText(i + 1 + "");
 
         if (fonts != null){
             ImageView thumbnail = rowView.findViewById(R.id.thumbnail);
@@ -112,13 +101,13 @@ public class FontListAdapter extends BaseAdapter {
                 is_new.setText("\uD83D\uDD25NEW");
             }
         } else if (paths != null){
-            cntxt = rowView.findViewById(R.id.tv);
-            cntxt.setText(new File(paths.get(i)).getName());
+            TextView name = rowView.findViewById(R.id.tv);
+            name.setText(new File(paths.get(i)).getName());
             // A file that cannot be parsed as a font keeps the default typeface but still shows
             // its name and size.
             try {
                 Typeface myfont = Typeface.createFromFile(paths.get(i));
-                cntxt.setTypeface(myfont);
+                name.setTypeface(myfont);
             } catch (Exception e){
                 e.printStackTrace();
             }

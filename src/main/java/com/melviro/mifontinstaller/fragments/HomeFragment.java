@@ -70,10 +70,10 @@ public class HomeFragment extends Fragment {
         NativeAdLayout nativeAdLayout = viewRoot.findViewById(R.id.native_banner_ad_container);
 
         //ads load at first tab home fragment
-        NativeBannerAds nativeBannerAd = new NativeBannerAds(getContext(), nativeAdLayout);
-        BannerAdFourth  bannerAdThree = new BannerAdFourth(getContext(),adCenterLayout);
-        BannerAdThird  bannerAdFour = new BannerAdThird(getContext(),adCenterLayout2);
-        BannerAltAd  bannerAdBottom = new BannerAltAd(getContext(),adBottomLayout);
+        new NativeBannerAds(getContext(), nativeAdLayout);
+        new BannerAdFourth(getContext(), adCenterLayout);
+        new BannerAdThird(getContext(), adCenterLayout2);
+        new BannerAltAd(getContext(), adBottomLayout);
 
         screenWidth = Constants.getScreenWidth(getActivity());
         errorText = viewRoot.findViewById(R.id.error);

@@ -267,7 +267,7 @@ public class LocalFontsFragment extends Fragment {
             String megabytes = String.valueOf(file.length() / 1048576.0f);
             return megabytes.substring(0, Math.min(4, megabytes.length())) + " MB";
         } else {
-            return String.valueOf(fileSize + " KB");
+            return fileSize + " KB";
         }
     }
 

@@ -21,10 +21,6 @@ public class NetworkChecker {
     }
 
     public boolean isOnline() {
-        if (isNetworkConnected()) {
-            return true;
-        } else {
-            return false;
-        }
+        return isNetworkConnected();
     }
 }

@@ -98,13 +98,12 @@ public class PreviewFragment extends Fragment {
      */
     public String thumbnailsHtml() {
         String src = escapeText(thumb);
-        String s = "<!DOCTYPE html>\n<html>\n<body>\n"
+        return "<!DOCTYPE html>\n<html>\n<body>\n"
                 + "<img src=\"" + src + "\" width=\"100\">\n<br/>\n"
                 + "<img src=\"" + src + "\" width=\"130\">\n<br/>\n"
                 + "<img src=\"" + src + "\" width=\"160\">\n<br/>\n"
                 + "<img src=\"" + src + "\" width=\"190\">\n<br/>\n"
                 + "<img src=\"" + src + "\" width=\"220\">\n</body>\n</html>";
-        return s;
     }
 
     /**
@@ -114,12 +113,11 @@ public class PreviewFragment extends Fragment {
     public String emojiHtml() {
         String htmlTitle = escapeText(this.title);
         String cssUrl = escapeCssString(this.fontUrl);
-        String string2 = "<html>\n\t<head>\n" + "\t<title>" + htmlTitle + "</title>\n" + "<style type=\"text/css\">\n" + "@font-face {\n" + "font-family:'" + this.fontFamily + "';\n" + "src: url('" + cssUrl + "') format('woff'), url('" + cssUrl + "') format('ttf');\n}\n*\n{\n" + "  font-family: " + this.fontFamily + " !important;\n}\n" + "input{\n"
+        return "<html>\n\t<head>\n" + "\t<title>" + htmlTitle + "</title>\n" + "<style type=\"text/css\">\n" + "@font-face {\n" + "font-family:'" + this.fontFamily + "';\n" + "src: url('" + cssUrl + "') format('woff'), url('" + cssUrl + "') format('ttf');\n}\n*\n{\n" + "  font-family: " + this.fontFamily + " !important;\n}\n" + "input{\n"
                 + "  width: 100%;\n  padding: 12px 20px;\n  margin: 8px 0;\n  display: inline-block;\n  border: 1px solid #ccc;\n  border-radius: 4px;\n  box-sizing: border-box;\n"
                 + "}\n" + "</style>\n\t</head>\n" + "<body>\n" + "<input type=\"text\" placeholder=\"Test Font Style Here...\">\n"
                 + "\ud83d\ude00 \ud83d\ude01 \ud83d\ude02 \ud83e\udd23 \ud83d\ude03 \ud83d\ude04 \ud83d\ude05 \ud83d\ude06 \ud83d\ude09 \ud83d\ude0a \ud83d\ude0b \ud83d\ude0e \ud83d\ude0d \ud83d\ude18 \ud83d\ude17 \ud83d\ude19 \ud83d\ude1a \u263a\ufe0f \ud83d\ude42 \ud83e\udd17 \ud83e\udd14 \ud83d\ude10 \ud83d\ude11 \ud83d\ude36 \ud83d\ude44 \ud83d\ude0f \ud83d\ude23 \ud83d\ude25 \ud83d\ude2e \ud83e\udd10 \ud83d\ude2f \ud83d\ude2a \ud83d\ude2b \ud83d\ude34 \ud83d\ude0c \ud83d\ude1b \ud83d\ude1c \ud83d\ude1d \ud83e\udd24 \ud83d\ude12 \ud83d\ude13 \ud83d\ude14 \ud83d\ude15 \ud83d\ude43 \ud83e\udd11 \ud83d\ude32 \u2639\ufe0f \ud83d\ude41 \ud83d\ude16 \ud83d\ude1e \ud83d\ude1f \ud83d\ude24 \ud83d\ude22 \ud83d\ude2d \ud83d\ude26 \ud83d\ude27 \ud83d\ude28 \ud83d\ude29 \ud83d\ude2c \ud83d\ude30 \ud83d\ude31 \ud83d\ude33 \ud83d\ude35 \ud83d\ude21 \ud83d\ude20 \ud83d\ude37 \ud83e\udd12 \ud83e\udd15 \ud83e\udd22 \ud83e\udd27 \ud83d\ude07 \ud83e\udd20 \ud83e\udd21 \ud83e\udd13 \ud83d\ude08 \ud83d\udc7f \ud83d\udc79 \ud83d\udc7a \ud83d\udc80 \ud83d\udc7b \ud83d\udc7d \ud83e\udd16 \ud83d\udca9 \ud83d\ude3a \ud83d\ude38 \ud83d\ude39 \ud83d\ude3b \ud83d\ude3c \ud83d\ude3d \ud83d\ude40 \ud83d\ude3f \ud83d\ude3e"
                 + "</body>\n" + "</html>";
-        return string2;
     }
 
     /**
@@ -128,20 +126,18 @@ public class PreviewFragment extends Fragment {
     public String textHtml() {
         String htmlTitle = escapeText(this.title);
         String cssUrl = escapeCssString(this.fontUrl);
-        String string = "<html>\n\t<head>\n" + "\t<title>" + htmlTitle + "</title>\n" + "<style type=\"text/css\">\n" + "@font-face {\n" + "font-family:'" + this.fontFamily + "';\n" + "src: url('" + cssUrl + "') format('woff'), url('" + cssUrl + "') format('ttf');\n}\n*\n{\n" + "  font-family: " + this.fontFamily + " !important;\n}\n" + "input{\n" + "  width: 100%;\n  padding: 12px 20px;\n  margin: 8px 0;\n  display: inline-block;\n  border: 1px solid #ccc;\n  border-radius: 4px;\n  box-sizing: border-box;\n" + "}\n" + "</style>\n\t</head>\n" + "<body>\n" + "<input type=\"text\" placeholder=\"Test Font Style Here..\">\n" + "<h5>" + htmlTitle + "</h5>\n" + "<h4>" + htmlTitle + "</h4>\n" + "<h3>" + htmlTitle + "</h3>\n" + "<h2>" + htmlTitle + "</h2>" + "<h1>" + htmlTitle + "</h1>" + "</body>\n" + "</html>";
-        return string;
+        return "<html>\n\t<head>\n" + "\t<title>" + htmlTitle + "</title>\n" + "<style type=\"text/css\">\n" + "@font-face {\n" + "font-family:'" + this.fontFamily + "';\n" + "src: url('" + cssUrl + "') format('woff'), url('" + cssUrl + "') format('ttf');\n}\n*\n{\n" + "  font-family: " + this.fontFamily + " !important;\n}\n" + "input{\n" + "  width: 100%;\n  padding: 12px 20px;\n  margin: 8px 0;\n  display: inline-block;\n  border: 1px solid #ccc;\n  border-radius: 4px;\n  box-sizing: border-box;\n" + "}\n" + "</style>\n\t</head>\n" + "<body>\n" + "<input type=\"text\" placeholder=\"Test Font Style Here..\">\n" + "<h5>" + htmlTitle + "</h5>\n" + "<h4>" + htmlTitle + "</h4>\n" + "<h3>" + htmlTitle + "</h3>\n" + "<h2>" + htmlTitle + "</h2>" + "<h1>" + htmlTitle + "</h1>" + "</body>\n" + "</html>";
     }
 
     public void loadPreview() {
-        PreviewActivity previewActivity = new PreviewActivity();
         // Every preview field is copied from PreviewActivity.instance on each call.
-        online = previewActivity.instance.online;
-        title = previewActivity.instance.title;
-        fontUrl = previewActivity.instance.url;
-        fontPath = previewActivity.instance.fontPath;
-        size = previewActivity.instance.size;
-        style = previewActivity.instance.label;
-        thumb = previewActivity.instance.thumbUrl;
+        online = PreviewActivity.instance.online;
+        title = PreviewActivity.instance.title;
+        fontUrl = PreviewActivity.instance.url;
+        fontPath = PreviewActivity.instance.fontPath;
+        size = PreviewActivity.instance.size;
+        style = PreviewActivity.instance.label;
+        thumb = PreviewActivity.instance.thumbUrl;
         if (this.online) {
             this.webView.setVisibility(View.VISIBLE);
             this.webView.setEnabled(true);
