@@ -6,9 +6,9 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
     final PreviewActivity activity;
     final String fontPath;
 
-    ConfirmDeleteListener(PreviewActivity activity, String fp) {
+    ConfirmDeleteListener(PreviewActivity activity, String fontPath) {
         this.activity = activity;
-        this.fontPath = fp;
+        this.fontPath = fontPath;
 
     }
 

@@ -9,10 +9,10 @@ class DownloadCompleteRunnable implements Runnable
     final DownloadListener owner;
     final String fontPath;
 
-    DownloadCompleteRunnable(DownloadListener owner, String fp)
+    DownloadCompleteRunnable(DownloadListener owner, String fontPath)
     {
         this.owner = owner;
-        this.fontPath = fp;
+        this.fontPath = fontPath;
 
     }
 

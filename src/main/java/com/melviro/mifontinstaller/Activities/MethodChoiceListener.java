@@ -7,10 +7,10 @@ class MethodChoiceListener implements DialogInterface.OnClickListener {
     final String title;
     final String fontPath;
 
-    MethodChoiceListener(PreviewActivity activity, String st, String fp) {
+    MethodChoiceListener(PreviewActivity activity, String title, String fontPath) {
         this.activity = activity;
-        this.title = st;
-        this.fontPath = fp;
+        this.title = title;
+        this.fontPath = fontPath;
 
     }
 

@@ -14,7 +14,7 @@ import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
 /**
- * File helpers for the font and theme jobs. Failures are reported by the return value, not thrown.
+ * File helpers for the fonts and themes. Failures are reported by the return value, not thrown.
  */
 public class FileUtils {
 

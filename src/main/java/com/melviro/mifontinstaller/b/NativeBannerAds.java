@@ -54,21 +54,21 @@ public class NativeBannerAds {
         ad.unregisterView();
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        LinearLayout adChoicesContainer = (LinearLayout) inflater.inflate(
+        LinearLayout adView = (LinearLayout) inflater.inflate(
                 R.layout.native_banner_layout, container, false);
-        container.addView(adChoicesContainer);
+        container.addView(adView);
 
-        RelativeLayout adChoicesView = adChoicesContainer.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(context, ad, container);
         // Cleared first so the options slot holds only this ad's AdOptionsView.
-        adChoicesView.removeAllViews();
-        adChoicesView.addView(adOptionsView, 0);
+        adChoicesContainer.removeAllViews();
+        adChoicesContainer.addView(adOptionsView, 0);
 
-        TextView nativeAdTitle = adChoicesContainer.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = adChoicesContainer.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = adChoicesContainer.findViewById(R.id.native_ad_sponsored_label);
-        AdIconView nativeAdIconView = adChoicesContainer.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = adChoicesContainer.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView nativeAdIconView = adView.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
         nativeAdCallToAction.setText(ad.getAdCallToAction());
         // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift.
@@ -84,7 +84,7 @@ public class NativeBannerAds {
         clickableViews.add(nativeAdCallToAction);
 
         ad.registerViewForInteraction(
-                adChoicesContainer,
+                adView,
                 nativeAdIconView,
                 clickableViews);
     }

@@ -140,12 +140,12 @@ public class LocalFontsFragment extends Fragment {
                         // description without a title is not copied.
                         if (title != null && isInsideFolder(fontPath, Constants.fontsDir) && fileUtils.copyFile(fontSelected, fontPath)) {
                             FileUtils.deleteFolder(tempDir);
-                            Intent intent1 = new Intent(getContext(), PreviewActivity.class);
-                            intent1.putExtra("title", title);
-                            intent1.putExtra("font", fontPath);
-                            intent1.putExtra("online", false);
-                            intent1.putExtra("size", formatFileSize(fontPath));
-                            startActivity(intent1);
+                            Intent intent = new Intent(getContext(), PreviewActivity.class);
+                            intent.putExtra("title", title);
+                            intent.putExtra("font", fontPath);
+                            intent.putExtra("online", false);
+                            intent.putExtra("size", formatFileSize(fontPath));
+                            startActivity(intent);
                             return;
                         }
                     }
@@ -217,7 +217,7 @@ public class LocalFontsFragment extends Fragment {
      */
     class LoadLocalFontsTask extends AsyncTask<String, String, ArrayList<String>> {
         @Override
-        protected ArrayList<String> doInBackground(String... linkAndToken) {
+        protected ArrayList<String> doInBackground(String... params) {
             ArrayList<String> response = new ArrayList();
             File fontDirectory = new File(Constants.fontsDir);
             // Creating the folder first gives listFiles a directory to read on a first run.
@@ -276,9 +276,9 @@ public class LocalFontsFragment extends Fragment {
      * code 5217 and returns false, and the answer arrives in onRequestPermissionsResult.
      */
     boolean checkStoragePermission() {
-        int perm1 = ContextCompat.checkSelfPermission(this.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE");
+        int result = ContextCompat.checkSelfPermission(this.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE");
         List<String> listPermissionsNeeded = new ArrayList();
-        if (perm1 != PackageManager.PERMISSION_GRANTED) {
+        if (result != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add("android.permission.WRITE_EXTERNAL_STORAGE");
         }
         if (listPermissionsNeeded.isEmpty()) {

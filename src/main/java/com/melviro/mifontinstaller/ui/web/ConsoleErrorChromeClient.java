@@ -9,8 +9,8 @@ import android.webkit.WebChromeClient;
 class ConsoleErrorChromeClient extends WebChromeClient {
     final PreviewFragment fragment;
 
-    ConsoleErrorChromeClient(PreviewFragment pFragment) {
-        this.fragment = pFragment;
+    ConsoleErrorChromeClient(PreviewFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
